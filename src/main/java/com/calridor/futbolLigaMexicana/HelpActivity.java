@@ -30,7 +30,7 @@ public class HelpActivity extends androidx.appcompat.app.AppCompatActivity
     private final Context appContext = this;
 
     private void openSettings(View view) {
-        LeagueUtils.openActivity(this, SettingsActivity.class, R.anim.move_in_from_right, R.anim.move_out_to_left, -1);
+        LeagueUtils.startActivityForDivision(this, SettingsActivity.class, R.anim.move_in_from_right, R.anim.move_out_to_left, -1);
     }
 
     /**
@@ -38,7 +38,7 @@ public class HelpActivity extends androidx.appcompat.app.AppCompatActivity
      * runs.
      */
     private void updateDatabase(View view) {
-        LeagueUtils.startDatabaseUpdate(appContext, 100, true);
+        LeagueUtils.updateDatabaseInBackground(appContext, 100, true);
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawers();
@@ -125,7 +125,7 @@ public class HelpActivity extends androidx.appcompat.app.AppCompatActivity
 
         // Runs before setContentView so that whatever LeagueUtils prepares for the activity is in
         // place before the layout is inflated.
-        LeagueUtils.initActivity(this);
+        LeagueUtils.setLocale(this);
         setContentView(R.layout.activity_default);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
@@ -133,14 +133,14 @@ public class HelpActivity extends androidx.appcompat.app.AppCompatActivity
 
         // This screen always uses the default theme, not a per-division one, for the toolbar and
         // the content background.
-        toolbar.setBackgroundResource(LeagueUtils.getBackgroundResource(this, LeagueUtils.defaultIconTheme));
+        toolbar.setBackgroundResource(LeagueUtils.getTeamBackground(this, LeagueUtils.defaultIconTheme));
         setTitle(getResources().getString(R.string.app_name));
-        toolbar.setTitleTextColor(LeagueUtils.getToolbarTextColor(this, LeagueUtils.defaultIconTheme));
-        toolbar.setSubtitleTextColor(LeagueUtils.getToolbarTextColor(this, LeagueUtils.defaultIconTheme));
+        toolbar.setTitleTextColor(LeagueUtils.getTeamBackgroundColor(this, LeagueUtils.defaultIconTheme));
+        toolbar.setSubtitleTextColor(LeagueUtils.getTeamBackgroundColor(this, LeagueUtils.defaultIconTheme));
         toolbar.setSubtitle(getResources().getString(R.string.nav_help));
 
         ConstraintLayout content_layout = findViewById(R.id.content_section);
-        content_layout.setBackgroundResource(LeagueUtils.getBackgroundResource(this, LeagueUtils.defaultIconTheme));
+        content_layout.setBackgroundResource(LeagueUtils.getTeamBackground(this, LeagueUtils.defaultIconTheme));
 
         View menu_footer_navigation_group = findViewById(R.id.bottom_menu_and_navigation);
         // The shared layout's footer menu and navigation group is not used on the help screen.
@@ -174,7 +174,7 @@ public class HelpActivity extends androidx.appcompat.app.AppCompatActivity
         toggle.syncState();
 
         NavigationView navigationView = findViewById(R.id.drawer_menu_nav_view);
-        LeagueUtils.setupNavigationMenu(this, navigationView);
+        LeagueUtils.updateNavigationMenu(this, navigationView);
         navigationView.setNavigationItemSelectedListener(this);
     //Hide help from menu as we are currently on it
         MenuItem helpNavMessage = navigationView.getMenu().findItem(R.id.nav_help);
@@ -186,11 +186,11 @@ public class HelpActivity extends androidx.appcompat.app.AppCompatActivity
 //END NAVIGATION MENU
 //BEGIN MENU HEADER
         LinearLayout menu_header_group = findViewById(R.id.header_three_buttons);
-            menu_header_group.setBackgroundResource(LeagueUtils.getBackgroundResource(this, LeagueUtils.defaultIconTheme));
+            menu_header_group.setBackgroundResource(LeagueUtils.getTeamBackground(this, LeagueUtils.defaultIconTheme));
 
         // One content text colour from the default theme is applied to every text block in the
         // three panels.
-        int lightestIconTint = LeagueUtils.getContentTextColor(this, LeagueUtils.defaultIconTheme);
+        int lightestIconTint = LeagueUtils.getTeamColor(this, LeagueUtils.defaultIconTheme);
 
         TextView recents_btn = findViewById(R.id.btn_choice_a);
             recents_btn.setText(getResources().getString(R.string.help));
@@ -289,7 +289,7 @@ public class HelpActivity extends androidx.appcompat.app.AppCompatActivity
      * scroll position is kept instead of jumping to the top.
      */
     void selectTab(int shownTeamsMode) {
-        int lightestIconTint = LeagueUtils.getContentTextColor(this, LeagueUtils.defaultIconTheme);
+        int lightestIconTint = LeagueUtils.getTeamColor(this, LeagueUtils.defaultIconTheme);
         TextView recents_btn = findViewById(R.id.btn_choice_a);
         TextView last5weeks_btn = findViewById(R.id.btn_choice_b);
         TextView lastweek_btn = findViewById(R.id.btn_choice_c);

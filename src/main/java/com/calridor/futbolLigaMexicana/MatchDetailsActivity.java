@@ -262,7 +262,7 @@ public class MatchDetailsActivity extends AppCompatActivity implements Navigatio
 
                             teamAString = matchCursor.getString(nameA);
                             if(91 == division) {
-                                teamAString = TeamNameFormatter.formatTeamName(teamAString, language);
+                                teamAString = TeamNameFormatter.format(teamAString, language);
                             }
 
                             // After a finished match with mascot results on, the result icon
@@ -322,7 +322,7 @@ public class MatchDetailsActivity extends AppCompatActivity implements Navigatio
 
                             teamBString = matchCursor.getString(nameB);
                             if(91 == division) {
-                                teamBString = TeamNameFormatter.formatTeamName(teamBString, language);
+                                teamBString = TeamNameFormatter.format(teamBString, language);
                             }
 
                             if (iconResultB > 0)
@@ -847,14 +847,14 @@ public class MatchDetailsActivity extends AppCompatActivity implements Navigatio
                                             // country; it is stripped before display.
                                             if( urls[0].contains("(MX)")){
 
-                                                if(LeagueUtils.getCountry().equalsIgnoreCase("MX")) {
+                                                if(LeagueUtils.getCountryCode().equalsIgnoreCase("MX")) {
                                                     channel = "/" + urls[0].replace("(MX)","");
                                                     cV = urls[1];
                                                 }
 
                                             } else if (urls[0].contains("(US)")){
 
-                                                if(LeagueUtils.getCountry().equalsIgnoreCase("US")) {
+                                                if(LeagueUtils.getCountryCode().equalsIgnoreCase("US")) {
                                                     channel = "/" + urls[0].replace("(US)","");
                                                     cV = urls[1];
                                                 }
@@ -867,7 +867,7 @@ public class MatchDetailsActivity extends AppCompatActivity implements Navigatio
                                         } else {
 
                                             //are we MX?
-                                            if(LeagueUtils.getCountry().equalsIgnoreCase("MX")){
+                                            if(LeagueUtils.getCountryCode().equalsIgnoreCase("MX")){
 
                                                 if( urls[0].contains("(MX)")){
 
@@ -882,7 +882,7 @@ public class MatchDetailsActivity extends AppCompatActivity implements Navigatio
                                                     cV = urls[3];
 
                                                 }
-                                            } else 	if(LeagueUtils.getCountry().equalsIgnoreCase("US")){
+                                            } else 	if(LeagueUtils.getCountryCode().equalsIgnoreCase("US")){
 
                                                 //are we US?
                                                 if( urls[0].contains("(US)")){
@@ -1431,7 +1431,7 @@ public class MatchDetailsActivity extends AppCompatActivity implements Navigatio
                     findViewById(R.id.match_substitutes_label).setVisibility(noSubstitutes ? View.GONE : View.VISIBLE);
 
                     //Remove this match's notification
-                    ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(matchId + LeagueUtils.getNotificationIdOffset(division));
+                    ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(matchId + LeagueUtils.getLeagueSortOrder(division));
 
                 } catch (Exception e){
                     // Errors abort the remaining sections; the finally block still frees the
@@ -1571,7 +1571,7 @@ public class MatchDetailsActivity extends AppCompatActivity implements Navigatio
     private void startRefresh(LinearLayout refreshButton, ImageView lastUpdateRefreshImage, View view){
 
         //check to see if update is allowed, display dialog if needed
-        if(LeagueUtils.startUpdateIfAllowed(context, 100, false)){
+        if(LeagueUtils.updateDatabaseInBackground(context, 100, false)){
 
             // The in-progress look is applied only if the update was actually allowed to start.
             refreshInProgress = true;
@@ -1626,9 +1626,9 @@ public class MatchDetailsActivity extends AppCompatActivity implements Navigatio
     private void updateDatabase(View view){
 
         //check to see if update is allowed, display dialog if needed
-        LeagueUtils.startUpdateIfAllowed(context, 100, false);
+        LeagueUtils.updateDatabaseInBackground(context, 100, false);
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        drawer.h();
+        drawer.closeDrawers();
 
     }
 
@@ -1754,7 +1754,7 @@ public class MatchDetailsActivity extends AppCompatActivity implements Navigatio
         setContentView(R.layout.activity_default);
         Toolbar mainToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mainToolbar);
-        LeagueUtils.applyConfig(this);
+        LeagueUtils.onActivityCreate(this);
 
         matchId = getIntent().getIntExtra("matchID",-1);
         teamOrWeek = getIntent().getLongExtra("teamOrWeek", -1);
@@ -1791,8 +1791,8 @@ public class MatchDetailsActivity extends AppCompatActivity implements Navigatio
         try {
             ActionBar ab = getSupportActionBar();
             if (ab != null) {
-                ab.u(LeagueUtils.getLeagueTitle(division));
-                ab.r(true);
+                ab.setHomeAsUpIndicator(LeagueUtils.getDivisionIcon(division));
+                ab.setDisplayHomeAsUpEnabled(true);
             }
         } catch (Exception e) { /*leave default toolbar title*/ }
 
@@ -1922,7 +1922,7 @@ public class MatchDetailsActivity extends AppCompatActivity implements Navigatio
     @Override
     public void onDestroy() {
 
-        LeagueUtils.releaseListeners(this);
+        LeagueUtils.onActivityDestroy(this);
         super.onDestroy();
     }
 
@@ -1944,8 +1944,8 @@ public class MatchDetailsActivity extends AppCompatActivity implements Navigatio
     @Override
     public void onPause () {
 
-        LeagueUtils.onAppPaused();
-        LeagueUtils.stopTimers();
+        LeagueUtils.onActivityPause();
+        LeagueUtils.clearProgressListener();
         // The cursors and helper are released while paused; onResume reopens the helper.
         LeagueUtils.closeCursor(matchCursor);
         LeagueUtils.closeCursor(teamBCursor);
@@ -1957,7 +1957,7 @@ public class MatchDetailsActivity extends AppCompatActivity implements Navigatio
     public void onResume () {
 
         super.onResume();
-        LeagueUtils.onAppResumed(this);
+        LeagueUtils.onResumeAds(this);
 
         //Open the database
         database = new LeagueDbHelper(this);
@@ -1979,7 +1979,7 @@ public class MatchDetailsActivity extends AppCompatActivity implements Navigatio
         // running.
         refreshInProgress = false;
         //Check if an update is in progress, or if a needed update is initiated
-        if(LeagueUtils.needsUpdate(this,division, false) || LeagueUtils.isUpdating(this))
+        if(LeagueUtils.isUpdateNeeded(this,division, false) || LeagueUtils.isUpdating(this))
             refreshInProgress = true;
 
         populateMatchDetails();

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import formatting.TeamNameFormatter;
+import helpers.TeamNameFormatter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -38,7 +38,7 @@ public class MatchDetailsController {
     MatchDetailsController(Context c,int leagueId){
         this.c=c;
         this.leagueId=leagueId;
-        // Last decimal digit of the id, for example 34 gives 4. showTeamDetails skips the
+        // Last decimal digit of the id, for example 34 gives 4. handleClick skips the
         // resting-matchday lookup when this digit is 3.
         leagueDigit=leagueId%10;
     }
@@ -97,7 +97,7 @@ public class MatchDetailsController {
      * exception is logged and leaves the table partly filled. The cursor and database are closed
      * in finally on every path.
      */
-    public void populateTable(ViewGroup tableHeader, ViewGroup standingsTable, View.OnClickListener listener, String standingsToShow,boolean queryByTeamID,boolean showGroup){
+    public void populateSection(ViewGroup tableHeader, ViewGroup standingsTable, View.OnClickListener listener, String standingsToShow,boolean queryByTeamID,boolean showGroup){
         Cursor cursorStandings = null;
         LeagueDbHelper dbHelper=null;
         try {
@@ -141,7 +141,7 @@ public class MatchDetailsController {
         tvPTS.setText(c.getResources().getString(R.string.pointsAbbreviated));
 
         ArrayList<JSONObject> standings=new ArrayList<>();
-        boolean realTimeStandings= Utils.isRealTimeStandingsOn(c,leagueId);
+        boolean realTimeStandings= LeagueUtils.isRealTimeStandingsOn(c,leagueId);
             // Set when at least one team has a live match. It forces the full re-sort below,
             // because live points can change the order the cursor returned.
             boolean standingsHeadToHead=false;
@@ -164,7 +164,7 @@ public class MatchDetailsController {
             int goalDiffIndex=cursorStandings.getColumnIndex("goalDiff");
             int pointsIndex=cursorStandings.getColumnIndex("puntos");
             int groupIndex=cursorStandings.getColumnIndex("grpOrConf");
-            String lang=Utils.getDefaultLanguage(c);
+            String lang=LeagueUtils.getLanguage(c);
 
             do {
                 JSONObject datosEscuadra = new JSONObject();
@@ -172,7 +172,7 @@ public class MatchDetailsController {
                 if (91!=leagueId) {
                     datosEscuadra.put("name",cursorStandings.getString(nameIndex));//Append team's full name
                 }else{
-                    datosEscuadra.put("name",TeamNameFormatter.formatName(cursorStandings.getString(nameIndex),lang));//Append team's name formatted for the language
+                    datosEscuadra.put("name",TeamNameFormatter.format(cursorStandings.getString(nameIndex),lang));//Append team's name formatted for the language
                 }
                 // Group labels are produced only when the caller asks for them and only for
                 // leagues 51, 41, 81 and 91. A group value of 0 or less adds no label.
@@ -292,7 +292,7 @@ public class MatchDetailsController {
             } while (cursorStandings.moveToNext());
         }
             // Closed here, before the head-to-head queries that follow on the same helper.
-            Utils.closeCursor(cursorStandings);
+            LeagueUtils.closeCursor(cursorStandings);
 
             //Sort by points, then league-specific tie-breakers
             if (standings.size()>0 && (standingsHeadToHead || 41==leagueId || 44==leagueId)) {
@@ -524,7 +524,7 @@ public class MatchDetailsController {
                     }
                     standingsTable.addView(tableContent);
                     ((TextView)tableContent.findViewById(R.id.template_standings_numbering)).setText((pos+1)+".");
-                    ((ImageView)tableContent.findViewById(R.id.template_teams_logos)).setImageResource(Utils.getTeamLogo(item.getString("abbr"),1,leagueId));
+                    ((ImageView)tableContent.findViewById(R.id.template_teams_logos)).setImageResource(LeagueUtils.getTeamLogo(item.getString("abbr"),1,leagueId));
                     ((TextView)tableContent.findViewById(R.id.template_team_name)).setText(item.getString("name"));
                     if (item.has("teamGroup")){
                         TextView teamGroupTextView=tableContent.findViewById(R.id.template_team_group);
@@ -544,8 +544,8 @@ public class MatchDetailsController {
         }catch (Exception e){
             Log.e("populateTableGrl",e.toString());
         }finally{
-            Utils.closeCursor(cursorStandings);
-            Utils.closeDatabase(dbHelper);
+            LeagueUtils.closeCursor(cursorStandings);
+            LeagueUtils.closeDbHelper(dbHelper);
         }
     }
 
@@ -554,7 +554,7 @@ public class MatchDetailsController {
      * matchday, it is inserted in that slot. Any exception is logged and may leave the dialog
      * shown with only some of its rows.
      */
-    public void showTeamDetails(int teamID){
+    public void handleClick(int teamID){
         Cursor cursorTeamsDetails=null;
         Cursor cursorPartidos=null;
         LeagueDbHelper dbHelper=null;
@@ -576,7 +576,7 @@ public class MatchDetailsController {
                     int goalsAgainstIndex=cursorTeamsDetails.getColumnIndex("gRecibidos");
                     int pointsIndex=cursorTeamsDetails.getColumnIndex("puntos");
                     String teamAbbr=cursorTeamsDetails.getString(abbrIndex);
-                    String lang=Utils.getDefaultLanguage(c);
+                    String lang=LeagueUtils.getLanguage(c);
 
                     final Dialog dialog=new Dialog(c);
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -587,9 +587,9 @@ public class MatchDetailsController {
                 if (91!=leagueId){
                     ((TextView)dialog.findViewById(R.id.team_name)).setText(cursorTeamsDetails.getString(nameIndex));
                 }else {
-                    ((TextView)dialog.findViewById(R.id.team_name)).setText(TeamNameFormatter.formatName(cursorTeamsDetails.getString(nameIndex),lang));
+                    ((TextView)dialog.findViewById(R.id.team_name)).setText(TeamNameFormatter.format(cursorTeamsDetails.getString(nameIndex),lang));
                 }
-                ((ImageView)dialog.findViewById(R.id.team_img)).setImageResource(Utils.getTeamLogo(teamAbbr,2,leagueId));
+                ((ImageView)dialog.findViewById(R.id.team_img)).setImageResource(LeagueUtils.getTeamLogo(teamAbbr,2,leagueId));
                 ((TextView)dialog.findViewById(R.id.puntos)).setText(c.getString(R.string.point)+"s: "+cursorTeamsDetails.getString(pointsIndex));
                 ((TextView)dialog.findViewById(R.id.partidos)).setText(c.getString(R.string.matches)+": "+cursorTeamsDetails.getInt(gamesPlayedIndex)+" ("+cursorTeamsDetails.getString(winsIndex)+c.getString(R.string.won).charAt(0)+", "+cursorTeamsDetails.getString(drawsIndex)+c.getString(R.string.draw).charAt(0)+", "+cursorTeamsDetails.getString(lossesIndex)+c.getString(R.string.lost).charAt(0)+")");
                 ((TextView)dialog.findViewById(R.id.goles)).setText(c.getString(R.string.goals)+": "+cursorTeamsDetails.getString(goalsForIndex)+" "+c.getString(R.string.gScored)+", "+cursorTeamsDetails.getString(goalsAgainstIndex)+" "+c.getString(R.string.gAgainst));
@@ -598,7 +598,7 @@ public class MatchDetailsController {
                 dialog.show();
                 // Closed before the next query. The finally block covers the paths where an
                 // exception happens first.
-                Utils.closeCursor(cursorTeamsDetails);
+                LeagueUtils.closeCursor(cursorTeamsDetails);
                 cursorPartidos= dbHelper.queryMatches(teamID,leagueId,false);
                 if (cursorPartidos!=null && cursorPartidos.moveToFirst()) {
 
@@ -614,8 +614,8 @@ public class MatchDetailsController {
                     int inProgressIndex=cursorPartidos.getColumnIndex("inProgress");
 
                     int jornada ;
-                    int padding= Utils.dpToPx(c,5.0F);
-                    int topMargin=Utils.dpToPx(c,3.0F);
+                    int padding= LeagueUtils.dpToPx(c,5.0F);
+                    int topMargin=LeagueUtils.dpToPx(c,3.0F);
                     LinearLayout.LayoutParams paramsMatchLayout=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
                     paramsMatchLayout.setMargins(0,topMargin,0,0);
 
@@ -652,7 +652,7 @@ public class MatchDetailsController {
                             ImageView restTeamLogo=new ImageView(c);
                             restTeamLogo.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                             restTeamLogo.setPadding(0, 0, 3, 0);
-                            restTeamLogo.setImageResource(Utils.getTeamLogo(teamAbbr, 2, leagueId));
+                            restTeamLogo.setImageResource(LeagueUtils.getTeamLogo(teamAbbr, 2, leagueId));
                             restLayout.addView(restTeamLogo);
 
                             TextView resting=new TextView(c);
@@ -689,7 +689,7 @@ public class MatchDetailsController {
                             RelativeLayout.LayoutParams paramsHomeLogo=new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                             paramsHomeLogo.addRule(RelativeLayout.ALIGN_PARENT_LEFT);homeTeamLogo.setLayoutParams(paramsHomeLogo);
                             homeTeamLogo.setPadding(0, 0, 5, 0);
-                            homeTeamLogo.setImageResource(Utils.getTeamLogo(cursorPartidos.getString(homeTeamIndex), 2, leagueId));
+                            homeTeamLogo.setImageResource(LeagueUtils.getTeamLogo(cursorPartidos.getString(homeTeamIndex), 2, leagueId));
                             teamsDetails.addView(homeTeamLogo);
 
                             viewID+=1;
@@ -698,7 +698,7 @@ public class MatchDetailsController {
                             RelativeLayout.LayoutParams paramsAwayLogo=new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                             paramsAwayLogo.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);awayTeamLogo.setLayoutParams(paramsAwayLogo);
                             awayTeamLogo.setPadding(5, 0, 0, 0);
-                            awayTeamLogo.setImageResource(Utils.getTeamLogo(cursorPartidos.getString(awayTeamIndex), 2, leagueId));
+                            awayTeamLogo.setImageResource(LeagueUtils.getTeamLogo(cursorPartidos.getString(awayTeamIndex), 2, leagueId));
                             teamsDetails.addView(awayTeamLogo);
 
                             viewID+=1;
@@ -791,7 +791,7 @@ public class MatchDetailsController {
                                 ImageView finalRestTeamLogo=new ImageView(c);
                                 finalRestTeamLogo.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                                 finalRestTeamLogo.setPadding(0, 0, 3, 0);
-                                finalRestTeamLogo.setImageResource(Utils.getTeamLogo(teamAbbr, 2, leagueId));
+                                finalRestTeamLogo.setImageResource(LeagueUtils.getTeamLogo(teamAbbr, 2, leagueId));
                                 finalRestLayout.addView(finalRestTeamLogo);
 
                                 TextView finalResting=new TextView(c);
@@ -815,9 +815,9 @@ public class MatchDetailsController {
                 Log.e("tablaGrl_onClick",e.toString());
             }
             finally{
-                Utils.closeCursor(cursorTeamsDetails);
-                Utils.closeCursor(cursorPartidos);
-                Utils.closeDatabase(dbHelper);
+                LeagueUtils.closeCursor(cursorTeamsDetails);
+                LeagueUtils.closeCursor(cursorPartidos);
+                LeagueUtils.closeDbHelper(dbHelper);
             }
     }
 

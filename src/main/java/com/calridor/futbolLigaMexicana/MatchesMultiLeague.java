@@ -112,14 +112,14 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
 	}
 
 	private void openDivisionMatches( int division, final View ignored ) {
-		LeagueUtils.navigateToActivity( this, MatchesActivity.class,
+		LeagueUtils.startActivityForDivision( this, MatchesActivity.class,
 				R.anim.move_in_from_right, R.anim.move_out_to_left, division );
 	}
 
 	private void startUpdate( LinearLayout refreshView, ImageView refreshImage, final View ignored ) {
 		// The update request is limited by canStartUpdate. The spinner starts only when that call
 		// allows it.
-		if( LeagueUtils.canStartUpdate( this, 100, false ) ) {
+		if( LeagueUtils.updateDatabaseInBackground( this, 100, false ) ) {
 			updateInProgress = true;
 			lastUpdateTextHolder.setBackgroundResource( R.drawable.lastupdate_inprogressstatus );
 			refreshView.setBackgroundResource( R.drawable.updatebutton_inprogressstatus );
@@ -220,7 +220,7 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
 	private void updateDatabase( DrawerLayout drawer, LinearLayout refreshView, ImageView refreshImage, final View ignored ) {
 		drawer.closeDrawers();
 
-		if( LeagueUtils.canStartUpdate( this, 100, false ) ) {
+		if( LeagueUtils.updateDatabaseInBackground( this, 100, false ) ) {
 			updateInProgress = true;
 			lastUpdateTextHolder.setBackgroundResource( R.drawable.lastupdate_inprogressstatus );
 			refreshView.setBackgroundResource( R.drawable.updatebutton_inprogressstatus );
@@ -436,12 +436,12 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
 	}
 
 	private void openGroupMatches( int div, final View ignored ) {
-		LeagueUtils.navigateToActivity( this, MatchesActivity.class,
+		LeagueUtils.startActivityForDivision( this, MatchesActivity.class,
 				R.anim.move_in_from_right, R.anim.move_out_to_left, div );
 	}
 
 	private void openDetailMatches( int group, final View ignored ) {
-		LeagueUtils.navigateToActivity( this, MatchesActivity.class,
+		LeagueUtils.startActivityForDivision( this, MatchesActivity.class,
 				R.anim.move_in_from_right, R.anim.move_out_to_left, group );
 	}
 
@@ -1448,7 +1448,7 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
 	}
 
 	@Override
-	public void onSubscriptionCompleted( String subscriptionType, long expiration ) {
+	public void onSubscriptionEnabled( String subscriptionType, long expiration ) {
 		try {
 			runOnUiThread( () -> MatchesMultiLeague.this.onSubscriptionUpdate( subscriptionType, expiration ) );
 		}
@@ -1462,7 +1462,7 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
 	}
 
 	@Override
-	public void onCategoryUpdated( int divisionRequest ) {
+	public void onDataRefreshed( int divisionRequest ) {
 		// A refresh happens for request 100, for a request whose last digit equals this division,
 		// or whenever an update was running. For example, request 21 gives 21 % 10 = 1 and
 		// refreshes division 1. The in-progress flag is cleared before the redraw, so the spinner
@@ -1506,7 +1506,7 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
                 rightSwipeIntent = new Intent( context, MatchesMultiLeague.class ); rightSwipeIntent.putExtra("division", 3);
             }
 
-			if( LeagueUtils.handleSwipe( e, this, leftSwipeIntent, rightSwipeIntent ) )
+			if( LeagueUtils.handleSwipeGesture( e, this, leftSwipeIntent, rightSwipeIntent ) )
 				return true;
 
 			// Before API 23 there is no scroll-change listener, so the bottom-menu slide is
@@ -1565,7 +1565,7 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
 		LeagueUtils.setLocale( this );
 		setContentView( R.layout.activity_default );
 
-		LeagueUtils.initAppState( this );
+		LeagueUtils.onActivityCreate( this );
 
 		/* Connect to Google Play subscription services */
 		if( subscriptionHelper.needToCheckSubscriptions() ) {
@@ -1602,24 +1602,24 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
 		try{
 			if( 1 == division ) {
 				ActionBar actionBar = getSupportActionBar();
-				Objects.requireNonNull(actionBar).u( R.drawable.baseline_1st_division_36 );
+				Objects.requireNonNull(actionBar).setHomeAsUpIndicator( R.drawable.baseline_1st_division_36 );
 				toolbar.setSubtitle( R.string.firstDivisionLeagues );
 			}
 			else if( 2 == division ) {
 				ActionBar actionBar = getSupportActionBar();
-				Objects.requireNonNull(actionBar).u(R.drawable.baseline_2nd_division_36);
+				Objects.requireNonNull(actionBar).setHomeAsUpIndicator(R.drawable.baseline_2nd_division_36);
 				toolbar.setSubtitle( R.string.secondDivisionLeagues );
 				divisionImageUri = "ascenso";
 			}
 			else if( 4 == division ) {
 				ActionBar actionBar = getSupportActionBar();
-				Objects.requireNonNull(actionBar).u(R.drawable.baseline_female_division_36);
+				Objects.requireNonNull(actionBar).setHomeAsUpIndicator(R.drawable.baseline_female_division_36);
 				toolbar.setSubtitle( R.string.femaleLeagues );
 				divisionImageUri = "ligafemenil";
 			}
 			else {
 				ActionBar actionBar = getSupportActionBar();
-				Objects.requireNonNull(actionBar).u(R.drawable.baseline_copa_36);
+				Objects.requireNonNull(actionBar).setHomeAsUpIndicator(R.drawable.baseline_copa_36);
 				toolbar.setSubtitle( R.string.cupLeagues );
 				divisionImageUri = "copa";
 			}
@@ -1669,8 +1669,8 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
 		}
 
 		ConstraintLayout contentView = (ConstraintLayout) findViewById(R.id.content_section);
-		contentView.setPadding( LeagueUtils.dpToPixels( this, 16.0F ), LeagueUtils.dpToPixels( this, 8.0F ),
-				LeagueUtils.dpToPixels( this, 16.0F ), LeagueUtils.dpToPixels( this, 120.0F ) );
+		contentView.setPadding( LeagueUtils.dpToPx( this, 16.0F ), LeagueUtils.dpToPx( this, 8.0F ),
+				LeagueUtils.dpToPx( this, 16.0F ), LeagueUtils.dpToPx( this, 120.0F ) );
 		contentView.setBackgroundResource(LeagueUtils.getTeamBackground(this, LeagueUtils.defaultIconTheme));
 
 		final LinearLayout headerContainer = findViewById( R.id.content_header_section );
@@ -1868,7 +1868,7 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
 
 	@Override
 	public void onPause() {
-		LeagueUtils.pauseAds();
+		LeagueUtils.onActivityPause();
 		// save the ad view height if none is stored yet
 		AdView adView = findViewById( R.id.theads_layout );
 		if( adView.getVisibility() == View.VISIBLE ) {
@@ -1877,7 +1877,7 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
 				LeagueUtils.setAdViewHeight( this, adView.getHeight() );
 			}
 		}
-		LeagueUtils.clearAds();
+		LeagueUtils.clearProgressListener();
 		// The cursor and helper are released on pause. onResume opens a new helper.
 		LeagueUtils.closeCursor( matchesCursor );
 		LeagueUtils.closeDbHelper( dbHelper );
@@ -1887,7 +1887,7 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
 	@Override
 	public void onResume() {
 		super.onResume();
-		LeagueUtils.resumeAds( this );
+		LeagueUtils.onResumeAds( this );
 		// The cached level is reset on each resume.
 		LeagueUtils.cachedLevel = LeagueUtils.noLeague;;
 		if( subscriptionHelper.needToCheckSubscriptions() ) {
@@ -1905,7 +1905,7 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
 
 		useMonthFirstDate = LeagueUtils.isDateFormatMMDD( this );
 
-		LeagueUtils.preloadInterstitialAd( this );
+		LeagueUtils.setProvider( this );
 
 		// The spinner state is recomputed on each resume from whether an update is needed or
 		// already running.
@@ -1925,7 +1925,7 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
 	}
 
 	@Override
-	public void onNewCategoryEnabled() {
+	public void onSubscriptionFailed() {
 		try {
 			// restart only when no requests are pending
 			if( 0 == subscriptionHelper.getActiveRequestCount() ) {
@@ -1948,10 +1948,10 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
 	}
 
 	@Override
-	public void onHelperIdle() {}
+	public void onSubscriptionsChanged() {}
 
 	@Override
-	public void onSubscriptionsConnected( boolean wasServiceAvailable ) {
+	public void onConnectionChanged( boolean wasServiceAvailable ) {
 		try {
 			subscriptionHelper.queryExistingPurchases();
 		}

@@ -66,15 +66,15 @@ public class NotificationSettingsActivity extends androidx.appcompat.app.AppComp
         // came before it.
         startActivity(new Intent(getApplicationContext(), com.calridor.futbolLigaMexicana.SettingsActivity.class));
         finish();
-        LeagueUtils.applyTransition((Activity) appContext, R.anim.move_in_from_left, R.anim.move_out_to_right);
+        LeagueUtils.setActivityAnimation((Activity) appContext, R.anim.move_in_from_left, R.anim.move_out_to_right);
     }
 
     private void openSettings(View view) {
-        LeagueUtils.openActivity(this, SettingsActivity.class, R.anim.move_in_from_right, R.anim.move_out_to_left, -1);
+        LeagueUtils.startActivityForDivision(this, SettingsActivity.class, R.anim.move_in_from_right, R.anim.move_out_to_left, -1);
     }
 
     private void refreshData(View view) {
-        LeagueUtils.startDatabaseUpdate(appContext, 100, true);
+        LeagueUtils.updateDatabaseInBackground(appContext, 100, true);
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawers();
@@ -111,7 +111,7 @@ public class NotificationSettingsActivity extends androidx.appcompat.app.AppComp
 
             // When the all-teams switch is on, every event box is shown checked and disabled,
             // whatever the per-team records say.
-            boolean allTeamsAllEvents = LeagueUtils.isAllTeamsAllEvents(this, division);
+            boolean allTeamsAllEvents = LeagueUtils.isAllNotificationsEnabled(this, division);
 
             LinearLayout childLayout;
 
@@ -147,11 +147,11 @@ public class NotificationSettingsActivity extends androidx.appcompat.app.AppComp
             // shown and subscriptions is left as it was.
             if (cursor != null && cursor.moveToFirst()) {
                 // Read the division notification settings
-                subscriptions = LeagueUtils.getNotificationSettings(this, division);
+                subscriptions = LeagueUtils.getMatchNotificationSettings(this, division);
                 // If settings are missing for some teams, add all default records
                 if (subscriptions.length() < cursor.getCount()) {
                     dbHelper.initNotificationSettings(division);
-                    subscriptions = LeagueUtils.getNotificationSettings(this, division);
+                    subscriptions = LeagueUtils.getMatchNotificationSettings(this, division);
                 }
 
                 // Read all team names for the selected division
@@ -204,7 +204,7 @@ public class NotificationSettingsActivity extends androidx.appcompat.app.AppComp
 
                     ImageView logo = new ImageView(this);
                     logo.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-                    logo.setImageResource(LeagueUtils.getTeamLogoResource(teamAbbr, 1, division));
+                    logo.setImageResource(LeagueUtils.getTeamLogo(teamAbbr, 1, division));
 
                     logoLayout.addView(logo);
 
@@ -307,7 +307,7 @@ public class NotificationSettingsActivity extends androidx.appcompat.app.AppComp
             // The catch closes the cursor and the database. Rows added before the failure stay on
             // screen.
             LeagueUtils.closeCursor(cursor);
-            LeagueUtils.closeDatabase(dbHelper);
+            LeagueUtils.closeDbHelper(dbHelper);
         }
 
     }
@@ -344,7 +344,7 @@ public class NotificationSettingsActivity extends androidx.appcompat.app.AppComp
             subscriptions.getJSONObject(teamAbbr).put(eventTypeName, value);
 
             //Persist
-            LeagueUtils.saveNotificationSettings(this, subscriptions, division);
+            LeagueUtils.setMatchNotificationSettings(this, subscriptions, division);
         }
         catch(Exception ex) {
             Log.e("setSubscription", ex.toString());
@@ -374,7 +374,7 @@ public class NotificationSettingsActivity extends androidx.appcompat.app.AppComp
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LeagueUtils.initActivity(this);
+        LeagueUtils.setLocale(this);
         setContentView(R.layout.activity_default);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
@@ -387,24 +387,24 @@ public class NotificationSettingsActivity extends androidx.appcompat.app.AppComp
         try {
             androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
             if (null != actionBar) {
-                actionBar.u(LeagueUtils.getDivisionIcon(division));
-                actionBar.r(true);
+                actionBar.setHomeAsUpIndicator(LeagueUtils.getDivisionIcon(division));
+                actionBar.setDisplayHomeAsUpEnabled(true);
             }
         } catch (Exception e) {
             //do nothing if setting the icon failed
         }
 
         ConstraintLayout content_layout = findViewById(R.id.content_section);
-        content_layout.setBackgroundResource(LeagueUtils.getBackgroundResource(this, division));
+        content_layout.setBackgroundResource(LeagueUtils.getTeamBackground(this, division));
 
         View menu_footer_navigation_group = findViewById(R.id.bottom_menu_and_navigation);
         menu_footer_navigation_group.setVisibility(View.GONE);
 
-        toolbar.setBackgroundResource(LeagueUtils.getBackgroundResource(this, division));
+        toolbar.setBackgroundResource(LeagueUtils.getTeamBackground(this, division));
         setTitle(getResources().getString(R.string.nav_settings));
 
-        toolbar.setTitleTextColor(LeagueUtils.getToolbarTextColor(this, division));
-        toolbar.setSubtitleTextColor(LeagueUtils.getToolbarTextColor(this, division));
+        toolbar.setTitleTextColor(LeagueUtils.getTeamBackgroundColor(this, division));
+        toolbar.setSubtitleTextColor(LeagueUtils.getTeamBackgroundColor(this, division));
         toolbar.setSubtitle(getResources().getString(R.string.liveNotifications_title));
         toolbar.setNavigationOnClickListener(v -> onBackClicked(v));
 
@@ -414,13 +414,13 @@ public class NotificationSettingsActivity extends androidx.appcompat.app.AppComp
         // that.
         LayoutInflater.from(this).inflate(R.layout.header_notification_settings, header_layout, true);
         header_layout.setVisibility(View.VISIBLE);
-        header_layout.setBackgroundResource(LeagueUtils.getBackgroundResource(this, division));
+        header_layout.setBackgroundResource(LeagueUtils.getTeamBackground(this, division));
 
         TextView notesTextView = header_layout.findViewById(R.id.notificationsNote_id);
         notesTextView.setOnClickListener(v -> toggleTestNotifications(appContext, v));
 
         NavigationView navigationView = findViewById(R.id.drawer_menu_nav_view);
-        LeagueUtils.setupNavigationMenu(this, navigationView);
+        LeagueUtils.updateNavigationMenu(this, navigationView);
         navigationView.setNavigationItemSelectedListener(this);
 
         Button btn_settings = findViewById(R.id.nav_button_settings);
@@ -465,7 +465,7 @@ public class NotificationSettingsActivity extends androidx.appcompat.app.AppComp
         //Close team cursor
         LeagueUtils.closeCursor(cursor);
         //Close db connection
-        LeagueUtils.closeDatabase(dbHelper);
+        LeagueUtils.closeDbHelper(dbHelper);
 
         super.onPause();
     }

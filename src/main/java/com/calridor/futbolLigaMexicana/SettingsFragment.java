@@ -28,16 +28,16 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     }
 
     /**
-     * Runs when the date-format switch changes. It picks usingDDMM when G0() is true and usingMMDD
+     * Runs when the date-format switch changes. It picks usingDDMM when isChecked() is true and usingMMDD
      * otherwise, the reverse of the mapping in onCreatePreferences. Returning true lets the change
      * be saved.
      */
     private boolean onDateFormatChanged(Preference preference,  Object newValue) {
         SwitchPreferenceCompat customPref = (SwitchPreferenceCompat) preference;
-        if (customPref.G0()) {
-            customPref.w0(this.Y(R.string.usingDDMM));
+        if (customPref.isChecked()) {
+            customPref.setSummary(this.getString(R.string.usingDDMM));
         } else {
-            customPref.w0(this.Y(R.string.usingMMDD));
+            customPref.setSummary(this.getString(R.string.usingMMDD));
         }
 
         return true;
@@ -58,27 +58,27 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             // findPreference returns null when the key is absent from the XML, hence the checks
             // before each use.
             if (wcp_settings != null) {
-                wcp_settings.A0(true);
+                wcp_settings.setVisible(true);
             }
         }
 
         if (LeagueUtils.defaultIconTheme == 21) {
             CheckBoxPreference usePreSeasonPref = findPreference("useSplashMascot_1002");
             if (usePreSeasonPref != null) {
-                usePreSeasonPref.A0(true);
+                usePreSeasonPref.setVisible(true);
             }
             CheckBoxPreference useMatchesPref = findPreference("useResultsMascot_1002");
             if (useMatchesPref != null) {
-                useMatchesPref.A0(true);
+                useMatchesPref.setVisible(true);
             }
         }
 
         SwitchPreferenceCompat dateFormatPref = findPreference("dateFormatMMDD");
         if (dateFormatPref != null) {
-            if (dateFormatPref.G0()) {
-                dateFormatPref.w0(this.Y(R.string.usingMMDD));
+            if (dateFormatPref.isChecked()) {
+                dateFormatPref.setSummary(this.getString(R.string.usingMMDD));
             } else {
-                dateFormatPref.w0(this.Y(R.string.usingDDMM));
+                dateFormatPref.setSummary(this.getString(R.string.usingDDMM));
             }
 
             dateFormatPref.setOnPreferenceChangeListener((Preference.OnPreferenceChangeListener) (preference, val) -> this.onDateFormatChanged(preference, val));

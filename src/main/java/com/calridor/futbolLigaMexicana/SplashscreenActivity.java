@@ -23,7 +23,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import callbacks.LeagueCallback;
+import helpers.LeagueCallback;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -95,7 +95,7 @@ public class SplashscreenActivity extends AppCompatActivity implements LeagueCal
                         RadioButton languageEnglishBtn = currentDialog.findViewById(R.id.language_english_radiobtn);
                         RadioButton languageSpanishBtn = currentDialog.findViewById(R.id.language_spanish_radiobtn);
                         // Anything other than "es" preselects English.
-                        if (AppUtils.getLanguage(this).equalsIgnoreCase("es")) {
+                        if (LeagueUtils.getLanguage(this).equalsIgnoreCase("es")) {
                             languageSpanishBtn.setChecked(true);
                         } else {
                             languageEnglishBtn.setChecked(true);
@@ -109,7 +109,7 @@ public class SplashscreenActivity extends AppCompatActivity implements LeagueCal
                         currentDialog.findViewById(R.id.group_dateformat).setVisibility(View.VISIBLE);
                         RadioButton dateFormatDdmmBtn = currentDialog.findViewById(R.id.dateformat_ddmm_radiobtn);
                         RadioButton dateFormatMmddBtn = currentDialog.findViewById(R.id.dateformat_mmdd_radiobtn);
-                        if (AppUtils.isMonthFirstDateFormat(this)) {
+                        if (LeagueUtils.isDateFormatMMDD(this)) {
                             dateFormatMmddBtn.setChecked(true);
                         } else {
                             dateFormatDdmmBtn.setChecked(true);
@@ -124,7 +124,7 @@ public class SplashscreenActivity extends AppCompatActivity implements LeagueCal
                         RadioButton programmingUsBtn = currentDialog.findViewById(R.id.programming_us_radiobtn);
                         RadioButton programmingMxBtn = currentDialog.findViewById(R.id.programming_mx_radiobtn);
                         RadioButton programmingNaBtn = currentDialog.findViewById(R.id.programming_none_radiobtn);
-                        String currentProgCountry = AppUtils.getProgrammingCountry(this);
+                        String currentProgCountry = LeagueUtils.getProgrammingCountry(this);
                         // Any stored value other than MX or US preselects the "none" option.
                         if (currentProgCountry.equalsIgnoreCase("MX")) {
                             programmingMxBtn.setChecked(true);
@@ -225,7 +225,7 @@ public class SplashscreenActivity extends AppCompatActivity implements LeagueCal
      * finish() keeps the splash out of the back stack.
      */
     private void openHome() {
-        AppUtils.startActivityAnimated(this, HomeActivity.class, R.anim.fadein, R.anim.fadeout, AppUtils.currentLeague);
+        LeagueUtils.startActivityForDivision(this, HomeActivity.class, R.anim.fadein, R.anim.fadeout, LeagueUtils.defaultIconTheme);
         finish();
     }
 
@@ -276,22 +276,22 @@ public class SplashscreenActivity extends AppCompatActivity implements LeagueCal
      */
     private void onNotificationsContinue(CheckBox mexicoNotificationCb, CheckBox premierNotificationCb, CheckBox laLigaNotificationCb, CheckBox mlsNotificationCb, CheckBox lcNotificationCb, CheckBox uclNotificationCb, View view) {
         if (mexicoNotificationCb.isChecked()) {
-            AppUtils.setLiveNotifications(this, 21, true);
+            LeagueUtils.setAllTeamsAllEvents(this, 21, true);
         }
         if (premierNotificationCb.isChecked()) {
-            AppUtils.setLiveNotifications(this, 11, true);
+            LeagueUtils.setAllTeamsAllEvents(this, 11, true);
         }
         if (laLigaNotificationCb.isChecked()) {
-            AppUtils.setLiveNotifications(this, 31, true);
+            LeagueUtils.setAllTeamsAllEvents(this, 31, true);
         }
         if (mlsNotificationCb.isChecked()) {
-            AppUtils.setLiveNotifications(this, 41, true);
+            LeagueUtils.setAllTeamsAllEvents(this, 41, true);
         }
         if (lcNotificationCb.isChecked()) {
-            AppUtils.setLiveNotifications(this, 51, true);
+            LeagueUtils.setAllTeamsAllEvents(this, 51, true);
         }
         if (uclNotificationCb.isChecked()) {
-            AppUtils.setLiveNotifications(this, 81, true);
+            LeagueUtils.setAllTeamsAllEvents(this, 81, true);
         }
         pendingDialogs.remove(0);
         currentDialog.dismiss();
@@ -301,9 +301,9 @@ public class SplashscreenActivity extends AppCompatActivity implements LeagueCal
     private void onLanguageContinue(RadioButton languageEnglishBtn, View view) {
         // Only two choices exist, so anything not English is stored as "es".
         String language = languageEnglishBtn.isChecked() ? "en" : "es";
-        AppUtils.setLanguage(this, language);
+        LeagueUtils.setLanguage(this, language);
         // Applied right away so the dialogs that follow appear in the chosen language.
-        AppUtils.applyLanguage(this);
+        LeagueUtils.setLocale(this);
         pendingDialogs.remove(0);
         currentDialog.dismiss();
         showNextDialog();
@@ -323,9 +323,9 @@ public class SplashscreenActivity extends AppCompatActivity implements LeagueCal
      */
     private void onDateFormatContinue(RadioButton dateFormatDdmmBtn, View view) {
         if (dateFormatDdmmBtn.isChecked()) {
-            AppUtils.setMonthFirstDateFormat(this, false);
+            LeagueUtils.setDateFormatMMDD(this, false);
         } else {
-            AppUtils.setMonthFirstDateFormat(this, true);
+            LeagueUtils.setDateFormatMMDD(this, true);
         }
         pendingDialogs.remove(0);
         currentDialog.dismiss();
@@ -360,7 +360,7 @@ public class SplashscreenActivity extends AppCompatActivity implements LeagueCal
         String language;
         if (programmingUsBtn.isChecked()) language = "US";
         else language = programmingMxBtn.isChecked() ? "MX" : "NA";
-        AppUtils.setProgrammingCountry(this, language);
+        LeagueUtils.setProgrammingCountry(this, language);
         pendingDialogs.remove(0);
         currentDialog.dismiss();
         showNextDialog();
@@ -382,17 +382,17 @@ public class SplashscreenActivity extends AppCompatActivity implements LeagueCal
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splashscreen);
         // A user is set up only when no id is stored yet and the state is not -1.
-        boolean initializeUser = launchState.getUserId().length() == 0 && launchState.getState() != -1;
-        if (initializeUser) launchState.initialize();
+        boolean initializeUser = launchState.getSubscriptionOptions().length() == 0 && launchState.getSubscriptionsSupported() != -1;
+        if (initializeUser) launchState.connectBillingClient();
         // Background
-        ((RelativeLayout) findViewById(R.id.splashLayout)).setBackgroundResource(AppUtils.getBackgroundResource(this, AppUtils.currentLeague));
+        ((RelativeLayout) findViewById(R.id.splashLayout)).setBackgroundResource(LeagueUtils.getTeamBackground(this, LeagueUtils.defaultIconTheme));
         int deviceHeight = getResources().getDisplayMetrics().heightPixels;
-        boolean defaultTeamLogo = !AppUtils.hasFavoriteTeam(this, AppUtils.currentLeague);
-        int teamLogoId = AppUtils.getTeamLogo(this, defaultTeamLogo);
+        boolean defaultTeamLogo = LeagueUtils.getMyTeam(this, LeagueUtils.defaultIconTheme).equalsIgnoreCase("app");
+        int teamLogoId = LeagueUtils.getSplashResource(this, defaultTeamLogo);
         ImageView teamLogoImgView = findViewById(R.id.splash_team_icon);
         // A favourite team logo fills the layout. Otherwise the default logo is used, wrapped and
         // pushed down 20% of the screen height.
-        if (AppUtils.hasFavoriteTeam(this, AppUtils.currentLeague) && teamLogoId != -1) {
+        if (!LeagueUtils.getMyTeam(this, LeagueUtils.defaultIconTheme).equalsIgnoreCase("app") && teamLogoId != -1) {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             params.addRule(RelativeLayout.CENTER_HORIZONTAL);
             teamLogoImgView.setLayoutParams(params);
@@ -401,7 +401,7 @@ public class SplashscreenActivity extends AppCompatActivity implements LeagueCal
         } else {
             if (teamLogoId == -1) {
                 // -1 means no logo was found, so fall back to the default one.
-                teamLogoId = AppUtils.getTeamLogo(this, true);
+                teamLogoId = LeagueUtils.getSplashResource(this, true);
             }
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             // For example, a 1920 px tall screen gives a 384 px top margin.
@@ -410,21 +410,21 @@ public class SplashscreenActivity extends AppCompatActivity implements LeagueCal
             teamLogoImgView.setLayoutParams(params);
         }
         teamLogoImgView.setImageResource(teamLogoId);
-        if (AppUtils.isTestMode) AppUtils.setTestGroup("test_grp", true, -1);
+        if (LeagueUtils.adFlagB) LeagueUtils.setTopicSubscription("test_grp", true, -1);
         try {
             // Initialize user in the database
             if (initializeUser) {
                 // Setup runs state 0 to startSetup and state 1 to fetchUserId. The state is
                 // re-read so one pass can do both steps.
                 if (launchState.isReady()) {
-                    if (launchState.getState() == 0) launchState.startSetup();
-                    if (launchState.getState() == 1) launchState.fetchUserId();
+                    if (launchState.getSubscriptionsSupported() == 0) launchState.startSetup();
+                    if (launchState.getSubscriptionsSupported() == 1) launchState.queryProductDetails();
                 } else {
-                    launchState.initialize();
+                    launchState.connectBillingClient();
                 }
             }
             dataLoader = new LeagueDbHelper(this);
-            int matchdays = dataLoader.getDataVersion();
+            int matchdays = dataLoader.getMaxResetNum();
             // Data older than this version is reloaded in the background while the splash and any
             // dialogs are shown.
             if (matchdays < 813) {
@@ -448,8 +448,8 @@ public class SplashscreenActivity extends AppCompatActivity implements LeagueCal
                         } finally {
                             // In finally so the cached data, the saved status and the handoff to
                             // home happen on every path. Without it the splash would never close.
-                            AppUtils.loadCachedData(dataLoader);
-                            dataLoader.saveSetting(100, launchState.getStatus());
+                            LeagueUtils.closeDbHelper(dataLoader);
+                            dataLoader.updateAllDB(100, launchState.getSupportedLeagues());
                             onDataLoaded();
                         }
                     }
@@ -460,33 +460,33 @@ public class SplashscreenActivity extends AppCompatActivity implements LeagueCal
                 // read them as preselected values.
                 if (matchdays == 0) {
                     // Initial app subscription
-                    launchState.setSubscribed(AppUtils.appSubscriptionId, true);
-                    int year = AppUtils.appCode;
+                    launchState.manageSupportedLeague(LeagueUtils.LIGAMX_DIVISION, true);
+                    int year = LeagueUtils.currentLeagueCode;
                     Calendar initialTimestamp = Calendar.getInstance();
                     initialTimestamp.set(Calendar.YEAR, 2070);
-                    launchState.setSubscriptionExpiry(Integer.toString(year - 1000), initialTimestamp.getTimeInMillis());
+                    launchState.saveLeagueSubscriptionExpiry(Integer.toString(year - 1000), initialTimestamp.getTimeInMillis());
 
-                    AppUtils.addSubscription(this, "app", 11);
-                    AppUtils.addSubscription(this, "app", 21);
-                    AppUtils.addSubscription(this, "app", 31);
-                    AppUtils.addSubscription(this, "app", 41);
+                    LeagueUtils.setMyTeam(this, "app", 11);
+                    LeagueUtils.setMyTeam(this, "app", 21);
+                    LeagueUtils.setMyTeam(this, "app", 31);
+                    LeagueUtils.setMyTeam(this, "app", 41);
 
-                    AppUtils.initDefaults(this);
+                    LeagueUtils.getInstallationDate(this);
 
                     // Program country, language and date format
-                    String programmingCountry = AppUtils.getDeviceCountry();
+                    String programmingCountry = LeagueUtils.getCountryCode();
                     // The device country seeds the defaults: US gets English and month-first
                     // dates, and every other country gets Spanish and day-first.
                     if (programmingCountry.equalsIgnoreCase("US")) {
-                        AppUtils.setProgrammingCountry(this, "US");
-                        AppUtils.setLanguage(this, "en");
-                        AppUtils.setMonthFirstDateFormat(this, true);
+                        LeagueUtils.setProgrammingCountry(this, "US");
+                        LeagueUtils.setLanguage(this, "en");
+                        LeagueUtils.setDateFormatMMDD(this, true);
                     } else {
-                        AppUtils.setLanguage(this, "es");
-                        AppUtils.setMonthFirstDateFormat(this, false);
+                        LeagueUtils.setLanguage(this, "es");
+                        LeagueUtils.setDateFormatMMDD(this, false);
                         String programmingCode = "NA";
                         if (programmingCountry.equalsIgnoreCase("MX")) programmingCode = "MX";
-                        AppUtils.setProgrammingCountry(this, programmingCode);
+                        LeagueUtils.setProgrammingCountry(this, programmingCode);
                     }
 
                     // Initialization dialogs
@@ -500,22 +500,22 @@ public class SplashscreenActivity extends AppCompatActivity implements LeagueCal
                 // setup may have become ready while the steps above ran, so it is tried again.
                 // Here fetchUserId is skipped if an id has already appeared.
                 if (initializeUser && launchState.isReady()) {
-                    if (launchState.getState() == 0) launchState.startSetup();
-                    if (launchState.getState() == 1 && launchState.getUserId().length() == 0)
-                        launchState.fetchUserId();
+                    if (launchState.getSubscriptionsSupported() == 0) launchState.startSetup();
+                    if (launchState.getSubscriptionsSupported() == 1 && launchState.getSubscriptionOptions().length() == 0)
+                        launchState.queryProductDetails();
                 }
                 // With an empty queue (not a first run) this just shows the spinner until loading
                 // finishes.
                 showNextDialog();
             } else {
                 // Data already loaded
-                long lastConnDt = AppUtils.getTimestamp(this, 99);
+                long lastConnDt = LeagueUtils.getLastUpdateTime(this, 99);
                 long currentTimestamp = Calendar.getInstance().getTimeInMillis();
                 long diffInMillis = currentTimestamp - lastConnDt;
                 // 1000 * 60 * 60 * 24 = 86,400,000 ms, so the flag is cleared when the last
                 // connection is more than one day old.
                 if (diffInMillis > (1000 * 60 * 60 * 24)) {
-                    AppUtils.setPreferenceFlag(this, 100, false);
+                    LeagueUtils.setUpdatingFlag(this, false);
                 }
                 // Switch to home activity
                 new Handler().postDelayed(this::openHome, 500);

@@ -31,14 +31,15 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.navigation.NavigationView;
 
+import helpers.DataRefreshListener;
+
 public class StadisticsActivity
         extends AppCompatActivity
-        implements NavigationView.OnNavigationItemSelectedListener, DataChangeListener {
+        implements NavigationView.OnNavigationItemSelectedListener, DataRefreshListener {
 
 private android.database.Cursor cursor=null;
-private DatabaseHelper databaseHelper=null;
+private LeagueDbHelper databaseHelper=null;
 private Context appContext = this;
-private android.view.View bannerView;
 private int savedCategoryId = -1;
 private int savedTabId = -1;
 private int nextCategoryId;
@@ -66,8 +67,8 @@ private void showCategory(int id) {
     ScrollView scrollView;
     String category = "";
     String categoryLabel = "";
-    int perno=AppUtils.dpToPx(this, 5f);
-    int textcolor = AppUtils.getTextColor(this);
+    int perno=LeagueUtils.dpToPx(this, 5f);
+    int textcolor = LeagueUtils.getTeamColor(this, LeagueUtils.defaultIconTheme);
     float weightsum = 1f;
     float customValue = 0.01f;
     ConstraintLayout ctl = (ConstraintLayout) findViewById(R.id.content_section);
@@ -224,18 +225,18 @@ private void showCategory(int id) {
 
 
     try{
-        databaseHelper = new DatabaseHelper(this);
-        databaseHelper.open();
+        databaseHelper = new LeagueDbHelper(this);
+        databaseHelper.openDatabase();
         // Player statistics: logo at the left, total at the right edge, and the person's name
         // filling the space between them.
         if(id==R.id.menuOpt_goleo || id==R.id.menuOpt_amonestaciones_individuales || id==R.id.menuOpt_expulsiones_individuales){
 
             if(id==R.id.menuOpt_goleo){
-                cursor = databaseHelper.getIndividualStatistics(0);
+                cursor = databaseHelper.getPlayerEventTotals(0, LeagueUtils.defaultIconTheme);
             }else if(id==R.id.menuOpt_amonestaciones_individuales){
-                cursor = databaseHelper.getIndividualStatistics(1);
+                cursor = databaseHelper.getPlayerEventTotals(1, LeagueUtils.defaultIconTheme);
             }else if(id==R.id.menuOpt_expulsiones_individuales){
-                cursor = databaseHelper.getIndividualStatistics(2);
+                cursor = databaseHelper.getPlayerEventTotals(2, LeagueUtils.defaultIconTheme);
             }
             // An empty or null cursor adds nothing, which leaves an empty list.
             if (cursor != null && cursor.moveToFirst()) {
@@ -266,7 +267,7 @@ private void showCategory(int id) {
                     skp.setMargins(0, 0, 0, perno); // Left, Top, Right, Bottom
                     imageView.setLayoutParams(skp);
                     imageView.setPadding(0,0,perno,0);
-                    imageView.setImageResource(AppUtils.getTeamLogo(cursor.getString(team)));
+                    imageView.setImageResource(LeagueUtils.getTeamLogo(cursor.getString(team), 2, LeagueUtils.defaultIconTheme));
                     rl.addView(imageView);
                     ic++;
 
@@ -339,19 +340,19 @@ private void showCategory(int id) {
             // Team statistics. Each row takes exactly four ids: the logo, the name, then two for
             // the bar and the value, whichever branch runs. Non-first rows rely on this when they
             // use dc - 4 to reach the previous row's logo.
-            cursor = databaseHelper.getTeamStatistics(category,false);
+            cursor = databaseHelper.getTeamStatsRanking(category, LeagueUtils.defaultIconTheme);
             if (cursor != null && cursor.moveToFirst()) {
                 int team=cursor.getColumnIndex("name");
                 int tabla=cursor.getColumnIndex("abbr");
                 int dif=cursor.getColumnIndex("diferencia");
 
-                int corners = AppUtils.dpToPx(this, 10f);
+                int corners = LeagueUtils.dpToPx(this, 10f);
 
-                int leftMargin =AppUtils.dpToPx(this, 85f);
-                int rightMargin =AppUtils.dpToPx(this, 20f);
+                int leftMargin =LeagueUtils.dpToPx(this, 85f);
+                int rightMargin =LeagueUtils.dpToPx(this, 20f);
 
-                int screenHeight = AppUtils.getScreenWidth(this);
-                int screenWidth = AppUtils.getScreenWidth(this);
+                int screenHeight = LeagueUtils.getScreenWidth(this);
+                int screenWidth = LeagueUtils.getScreenWidth(this);
                 // This value is read from the first row only, and it is not used below.
                 int valorres = cursor.getInt(dif);
 
@@ -414,7 +415,7 @@ private void showCategory(int id) {
                     pssbbw.setMargins(0,0,0,perno);
                     imageView.setLayoutParams(pssbbw);
                     imageView.setPadding(0,0,perno,0);
-                    imageView.setImageResource(AppUtils.getTeamLogo(cursor.getString(tabla)));
+                    imageView.setImageResource(LeagueUtils.getTeamLogo(cursor.getString(tabla), 2, LeagueUtils.defaultIconTheme));
 
                     rl.addView(imageView);
                     dc++;
@@ -474,7 +475,7 @@ private void showCategory(int id) {
                         bar = new LinearLayout(this);
                         bar.setLayoutParams(new LinearLayout.LayoutParams(perno, corners));
                         bar.setOrientation(LinearLayout.HORIZONTAL);
-                        bar.setBackground(getResources().getDrawable(AppUtils.getBarDrawable(this, false)));
+                        bar.setBackground(LeagueUtils.getBarDrawable(this, LeagueUtils.defaultIconTheme));
                         ll1.addView(bar);
                         headerColumnRl = dc;
                         dc++;
@@ -534,7 +535,7 @@ private void showCategory(int id) {
                         bar = new LinearLayout(this);
                         bar.setLayoutParams(lpb);
                         bar.setOrientation(LinearLayout.HORIZONTAL);
-                        bar.setBackground(getResources().getDrawable(AppUtils.getBarDrawable(this, false)));
+                        bar.setBackground(LeagueUtils.getBarDrawable(this, LeagueUtils.defaultIconTheme));
                         ll1.addView(bar);
                         dc++;
 
@@ -656,7 +657,7 @@ private void showCategory(int id) {
                         bar = new LinearLayout(this);
                         bar.setLayoutParams(lpb);
                         bar.setOrientation(LinearLayout.HORIZONTAL);
-                        bar.setBackground(getResources().getDrawable(AppUtils.getBarDrawable(this, false)));
+                        bar.setBackground(LeagueUtils.getBarDrawable(this, LeagueUtils.defaultIconTheme));
                         ll2.addView(bar);
 
                         // Used by later rows as both the weight sum and the per-bar margin. For
@@ -706,10 +707,10 @@ private void showCategory(int id) {
         // Get the ad_layout LinearLayout
         LinearLayout adLayout = (LinearLayout) findViewById(R.id.ad_layout);
         // Share a screenshot of the activity content
-        AppUtils.shareScreenshot(this, topLevelContainer, tagViewLayout, null, adLayout, false);
+        LeagueUtils.shareScreenshot(this, topLevelContainer, tagViewLayout, null, adLayout, false);
         return true; }
     return super.onOptionsItemSelected(item); }
-@SuppressWarnings("StatementWithEmptyBody") @Override public boolean onNavigationItemSelected(MenuItem item) { AppUtils.handleNavigationItem(this, item); return true; }
+@SuppressWarnings("StatementWithEmptyBody") @Override public boolean onNavigationItemSelected(MenuItem item) { LeagueUtils.navigateToMenuItem(this, item); return true; }
 
     /**
      * Picking any item in the category context menu redraws the list for that item's id. The menu
@@ -729,36 +730,36 @@ private void showCategory(int id) {
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AppUtils.applyTheme(this);
+        LeagueUtils.setLocale(this);
         setContentView(R.layout.activity_default);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        AppUtils.registerActivity(this);
+        LeagueUtils.onActivityCreate(this);
 
         // These neighbours serve the arrows only until the first showCategory call, which replaces
         // them with the ring defined there.
         previousCategoryId = R.id.menuOpt_titulosDeCopa;
         nextCategoryId = R.id.menuOpt_amonestados;
-        // The starting category. onResume triggers onDataChanged(1), which draws this category.
+        // The starting category. onResume triggers onDataRefreshed(1), which draws this category.
         currentCategoryId = R.id.menuOpt_goleo;
-        int adPixels = AppUtils.getAdHeight(this);
+        int adPixels = LeagueUtils.getAdViewHeight(this);
         if (adPixels > 0) {
             AdView adView = findViewById(R.id.theads_layout);
             adView.setMinimumHeight(adPixels);
         }
-        toolbar.setBackgroundResource(AppUtils.getBackgroundResource(this));
-        toolbar.setTitleTextColor(AppUtils.getToolbarTextColor(this));
-        toolbar.setSubtitleTextColor(AppUtils.getToolbarTextColor(this));
+        toolbar.setBackgroundResource(LeagueUtils.getTeamBackground(this, LeagueUtils.defaultIconTheme));
+        toolbar.setTitleTextColor(LeagueUtils.getTeamBackgroundColor(this, LeagueUtils.defaultIconTheme));
+        toolbar.setSubtitleTextColor(LeagueUtils.getTeamBackgroundColor(this, LeagueUtils.defaultIconTheme));
         toolbar.setSubtitle(getResources().getString(R.string.activity_statistics));
         ViewGroup contentParent = (ConstraintLayout) findViewById(R.id.content_section);
         contentParent.setPadding(
-                AppUtils.dpToPx(this, 16f),
-                AppUtils.dpToPx(this, 8f),
-                AppUtils.dpToPx(this, 16f),
-                AppUtils.dpToPx(this, 24f)
+                LeagueUtils.dpToPx(this, 16f),
+                LeagueUtils.dpToPx(this, 8f),
+                LeagueUtils.dpToPx(this, 16f),
+                LeagueUtils.dpToPx(this, 24f)
         );
-        contentParent.setBackgroundResource(AppUtils.getBackgroundResource(this));
+        contentParent.setBackgroundResource(LeagueUtils.getTeamBackground(this, LeagueUtils.defaultIconTheme));
         LinearLayout contentHeader=findViewById(R.id.content_header_section);
         LayoutInflater.from(this).inflate(R.layout.header_tab_and_arrows, contentHeader, true);
         contentHeader.setVisibility(View.VISIBLE);
@@ -766,9 +767,9 @@ private void showCategory(int id) {
         updateDatabaseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The 9 here matches one of the categories that onDataChanged reacts to, so a
+                // The 9 here matches one of the categories that onDataRefreshed reacts to, so a
                 // completed update redraws the current list.
-                AppUtils.updateDatabase(appContext, 9, true, null);
+                LeagueUtils.updateDatabaseInBackground(appContext, 9, true);
                 ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawers();
             }
         });
@@ -782,21 +783,20 @@ private void showCategory(int id) {
         );
         drawer.addDrawerListener(toggle);
         toggle.syncState();
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = (NavigationView) findViewById(R.id.drawer_menu_nav_view);
         navigationView.setItemIconTintList(null);
-        navigationView.getMenu().findItem(R.id.nav_ligamx_statistics).setVisible(false);
+        navigationView.getMenu().findItem(R.id.nav_liga_statistics).setVisible(false);
         navigationView.setNavigationItemSelectedListener(this);
-        if (AppUtils.getBrevesSetting(this) == 0) {
+        if (LeagueUtils.getBrevesSetting(this) == 0) {
             navigationView.getMenu().findItem(R.id.nav_breves).setTitle(getResources().getString(R.string.nav_breves));
         }
         // Shows the new-version entry only when the stored latest version code is greater than
         // 769.
-        if (AppUtils.getLatestVersionCode(this) > 769) {
+        if (LeagueUtils.getVersionAvailable(this) > 769) {
             navigationView.getMenu().findItem(R.id.nav_new_version).setVisible(true);
         }
-        bannerView = AppUtils.createBanner(this);
         RelativeLayout headerContentLayout = findViewById(R.id.header_tab_and_arrows);
-        headerContentLayout.setBackgroundResource(AppUtils.getBackgroundResource(this));
+        headerContentLayout.setBackgroundResource(LeagueUtils.getTeamBackground(this, LeagueUtils.defaultIconTheme));
         RelativeLayout menuSelectRl = findViewById(R.id.menuSelect_RL);
         TextView menuSelectTxt = findViewById(R.id.menuSelect_txt);
         menuSelectTxt.setText(getResources().getString(R.string.pressForCategory));
@@ -816,18 +816,18 @@ private void showCategory(int id) {
         });
         registerForContextMenu(nextArrow);
 
-        AppUtils.finishSetup(this, false);
+        LeagueUtils.doNewSeasonIfNeeded(this, false);
     }
 
     @Override public void onDestroy() {
-        AppUtils.unregisterActivity(this);
+        LeagueUtils.onActivityDestroy(this);
         super.onDestroy();
     }
 
     @Override protected void onActivityResult(int actualRequestCode, int resultCode, Intent data) {
         super.onActivityResult(actualRequestCode, resultCode, data); }
 
-    @Override public void onDataChanged(int category) {
+    @Override public void onDataRefreshed(int category) {
         // Only categories 9 and 1 trigger a redraw. This may be called off the main thread, so the
         // view rebuild is posted to the UI thread.
         if (category == 9 || category == 1) {
@@ -839,14 +839,13 @@ private void showCategory(int id) {
     }
     @Override public void onResume() {
         super.onResume();
-        AppUtils.onActivityResumed(this);
-        AppUtils.refreshState(this);
-        AppUtils.resumeBanner(this, bannerView);
+        LeagueUtils.onResumeAds(this);
+        LeagueUtils.setProvider(this);
         // Redraws on every resume, so data that changed while the activity was away shows up.
-        onDataChanged(1);
+        onDataRefreshed(1);
     }
     @Override public void onPause() {
-        AppUtils.onActivityPaused();
+        LeagueUtils.onActivityPause();
         // Releases any cursor or database helper still held, for example if the activity pauses
         // while a redraw is in progress.
         if (cursor != null) {
@@ -860,8 +859,8 @@ private void showCategory(int id) {
         super.onPause();
     }
     @Override
-    public boolean dispatchTouchEvent(MotionEvent ev) { AppUtils.touchFlag = 1;
-        if (AppUtils.handleSwipe(ev, this, PercentageTableActivity.class, ForecastsActivity.class)) {
+    public boolean dispatchTouchEvent(MotionEvent ev) { LeagueUtils.touchFlag = 1;
+        if (LeagueUtils.handleSwipeGesture(ev, this, new Intent(this, PercentageTableActivity.class), new Intent(this, ForecastsActivity.class))) {
             return true; }
         return super.dispatchTouchEvent(ev);
     }

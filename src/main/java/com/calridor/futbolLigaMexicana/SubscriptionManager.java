@@ -31,19 +31,19 @@ import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.QueryProductDetailsParams;
 
-import ads.AdError;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import billing.AcknowledgePurchaseParams;
-import billing.AcknowledgePurchaseResponseListener;
-import billing.BillingClientStateListener;
-import billing.PurchasesUpdatedListener;
-import billing.QueryPurchasesParams;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryPurchasesParams;
 
-import listeners.ConnectivityListener;
+import helpers.ConnectivityListener;
 
-import rewarded.RewardItem;
-import rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -403,12 +403,12 @@ public class SubscriptionManager {
     }
 
     private void openSubscriptionsFromDialog(View view){
-        LeagueUtils.openActivityWithTransition(activity, SubscriptionsActivity.class,
+        LeagueUtils.startActivityForDivision(activity, SubscriptionsActivity.class,
                 R.anim.move_in_from_right, R.anim.move_out_to_left, -1);
     }
 
     private void openSubscriptionsFromAnnouncement(View view){
-        LeagueUtils.openActivityWithTransition(activity, SubscriptionsActivity.class,
+        LeagueUtils.startActivityForDivision(activity, SubscriptionsActivity.class,
                 R.anim.move_in_from_right, R.anim.move_out_to_left, -1);
     }
 
@@ -446,7 +446,7 @@ public class SubscriptionManager {
             @Override
             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                 try {
-                    new StringBuilder().append("Ad failed to show. ").append(adError.c());
+                    new StringBuilder().append("Ad failed to show. ").append(adError.getMessage());
                     LeagueUtils.initRewardedAd(activity, true);
                     if(appContext == null) appContext = GlobalApplication.getAppContext();
                     Toast t = Toast.makeText(appContext, appContext.getResources().getString(R.string.problemOccurred), Toast.LENGTH_LONG);
@@ -519,7 +519,7 @@ public class SubscriptionManager {
                         for (ProductDetails.SubscriptionOfferDetails offerDetails : subscriptionOfferDetails) {
                             List<ProductDetails.PricingPhase> pricingPhases = offerDetails.getPricingPhases().getPricingPhaseList();
                             ProductDetails.PricingPhase pricingPhase;
-                            String offerId = offerDetails.a().toString();
+                            String offerId = offerDetails.getOfferTags().toString();
                             String prefix = "monthly-";
                             if (offerId.contains("yearly")) {
                                 prefix = "yearly-";
@@ -884,7 +884,7 @@ public class SubscriptionManager {
     }
 
     public String getSupportedLeagues(){
-        String leagues = LeagueUtils.defaultDivision;
+        String leagues = LeagueUtils.LIGAMX_DIVISION;
         try {
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(appContext);
             leagues = preferences.getString("SupportedLeagues", leagues);
@@ -919,13 +919,13 @@ public class SubscriptionManager {
         return activeRequestCount;
     }
 
-    public boolean isConnected(){
+    public boolean isReady(){
         return connected;
     }
 
     public boolean isLeagueSubscriptionCurrent(String divisionId, boolean checkSuperFan, boolean inclShowEnabling, boolean countShowingAd){
         try {
-            if(divisionId.equalsIgnoreCase(LeagueUtils.defaultDivision)) return true;
+            if(divisionId.equalsIgnoreCase(LeagueUtils.LIGAMX_DIVISION)) return true;
             Calendar current = Calendar.getInstance();
             Calendar expirationDate = getLeagueSubscriptionExpiry(divisionId, true);
             if(expirationDate != null){
@@ -978,7 +978,7 @@ public class SubscriptionManager {
                         if(minutesAfterLastAd > (60 * 72) && screenOn > 5) return false;
                         if(minutesAfterLastAd > (60 * 48) && screenOn > 7) return false;
                         if(minutesAfterLastAd > (60 * 24) && screenOn > 9) return false;
-                        if(LeagueUtils.getLeagueIndex(LeagueUtils.cachedLevel) != LeagueUtils.currentLeagueCode && screenOn > 8) return false;
+                        if(LeagueUtils.getLeagueGroupId(LeagueUtils.cachedLevel) != LeagueUtils.currentLeagueCode && screenOn > 8) return false;
                         return true;
                     }
                 }
@@ -1155,7 +1155,7 @@ public class SubscriptionManager {
         }
     }
 
-    public void checkSubscriptionsSupported(){
+    public void startSetup(){
         try {
             int ss = billingClient.isFeatureSupported(BillingClient.FeatureType.SUBSCRIPTIONS).getResponseCode();
             if(ss == BillingResponseCode.OK){
@@ -1176,7 +1176,7 @@ public class SubscriptionManager {
         try{
             int message;
             int total = countActiveLeagues(true, false);
-            int divisionId = LeagueUtils.getLeagueIndex(divisionCode);
+            int divisionId = LeagueUtils.getLeagueGroupId(divisionCode);
             if(total < 2){
                 if(!isLeagueSubscriptionCurrent(noAdsCategoryId, false, false, false)){
                     message = 6;
@@ -1202,7 +1202,7 @@ public class SubscriptionManager {
             if(message == 0 && countActiveLeagues(false, true) < 2 && !(subString = getSubscriptionSale()).isEmpty()){
                 String[] promoInfo = subString.split("\\|");
                 long dateInMillis = Long.parseLong(promoInfo[4]);
-                if(LeagueUtils.getLanguageCode(appContext).equalsIgnoreCase("es")){
+                if(LeagueUtils.getLanguage(appContext).equalsIgnoreCase("es")){
                     title = promoInfo[0];
                     msg = promoInfo[2];
                 }else {

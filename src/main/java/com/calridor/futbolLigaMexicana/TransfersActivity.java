@@ -3,7 +3,7 @@
  * template_transfers, with departing players in its bajas column and arriving players in its altas
  * column, and each player is followed by a line saying where they go or came from. onCreate
  * settles the division and themes the toolbar, page and drawer. onResume goes through
- * onDataUpdated(100), so populateView reruns on the UI thread and rebuilds the page from a fresh
+ * onDataRefreshed(100), so populateView reruns on the UI thread and rebuilds the page from a fresh
  * cursor. The division is mirrored into the shared LeagueUtils.cachedLevel, and horizontal swipes
  * jump to the forecasts or matches screens.
  */
@@ -31,7 +31,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
 
-import listeners.DataRefreshListener;
+import helpers.DataRefreshListener;
 
 public class TransfersActivity extends androidx.appcompat.app.AppCompatActivity
         implements NavigationView.OnNavigationItemSelectedListener, DataRefreshListener {
@@ -72,7 +72,7 @@ public class TransfersActivity extends androidx.appcompat.app.AppCompatActivity
         // The call is wrapped so a failure, including a null action bar, only logs and the rest of
         // the toolbar setup still runs.
         try {
-            this.getSupportActionBar().u(LeagueUtils.getHeaderIcon(this.division));
+            this.getSupportActionBar().setHomeAsUpIndicator(LeagueUtils.getDivisionIcon(this.division));
         } catch (Exception e) {
             Log.e("TransfersActivity", "getSupportActionBar error: " + e.toString());
         }
@@ -130,7 +130,7 @@ public class TransfersActivity extends androidx.appcompat.app.AppCompatActivity
 
         // The list is rebuilt on every resume, so coming back from settings or another screen
         // shows the current rows.
-        this.onDataUpdated(100);
+        this.onDataRefreshed(100);
 
         // check if subscription is still valid
         this.needsUpdate = new SubscriptionManager(this).confirmSubscription(this.division);
@@ -142,7 +142,7 @@ public class TransfersActivity extends androidx.appcompat.app.AppCompatActivity
      * thread, since populateView touches views.
      */
     @Override
-    public void onDataUpdated(int updateFlag) {
+    public void onDataRefreshed(int updateFlag) {
         if (updateFlag == 100) {
             this.runOnUiThread(() -> this.populateView());
         }
@@ -152,7 +152,7 @@ public class TransfersActivity extends androidx.appcompat.app.AppCompatActivity
     public void onPause() {
         // Shows the interstitial, drops the progress listener and closes the cursor and helper
         // held in the fields, all before super.onPause.
-        LeagueUtils.showInterstitialAd();
+        LeagueUtils.showInterstitialAd(this);
         LeagueUtils.clearProgressListener();
         LeagueUtils.closeCursor(this.cursor);
         LeagueUtils.closeDbHelper(this.db);
@@ -161,7 +161,7 @@ public class TransfersActivity extends androidx.appcompat.app.AppCompatActivity
 
     @Override
     public void onDestroy() {
-        LeagueUtils.destroyAdView(this);
+        LeagueUtils.onActivityDestroy(this);
         super.onDestroy();
     }
 
@@ -229,7 +229,7 @@ public class TransfersActivity extends androidx.appcompat.app.AppCompatActivity
                         ImageView teamLogoImageView = rowView.findViewById(R.id.team_img);
                         // The logo is looked up from the associated team's abbreviation, while the
                         // header text shows the full name.
-                        int resourceId = LeagueUtils.getImageResource(cursor.getString(asociatedTeamAbbrCol),
+                        int resourceId = LeagueUtils.getTeamLogo(cursor.getString(asociatedTeamAbbrCol),
                                 1, this.division);
                         teamLogoImageView.setImageResource(resourceId);
 
@@ -341,10 +341,10 @@ public class TransfersActivity extends androidx.appcompat.app.AppCompatActivity
     }
 
     private void onUpdateDbClick(View v) {
-        // Uses update flag 100, the one onDataUpdated reacts to.
+        // Uses update flag 100, the one onDataRefreshed reacts to.
         LeagueUtils.updateDatabaseInBackground(this.context, 100, true);
         // close Nav Drawer after Update
-        ((DrawerLayout) this.findViewById(R.id.drawer_layout)).h();
+        ((DrawerLayout) this.findViewById(R.id.drawer_layout)).closeDrawers();
     }
 
     @Override
@@ -383,7 +383,7 @@ public class TransfersActivity extends androidx.appcompat.app.AppCompatActivity
             intentLeft.putExtra("division", division);
             Intent intentRight = new Intent(this.context, MatchesActivity.class);
             intentRight.putExtra("division", LeagueUtils.getCodeForType(division, 4));
-            if (LeagueUtils.handleSwipeNavigation(ev, this, intentLeft, intentRight))
+            if (LeagueUtils.handleSwipeGesture(ev, this, intentLeft, intentRight))
                 return true;
         }
         return super.dispatchTouchEvent(ev);

@@ -47,7 +47,7 @@ public class WebHelper {
             RequestFuture<JSONObject> future = RequestFuture.newFuture();
 
             Request<JSONObject> jsonRequest = new JsonObjectRequest(Request.Method.POST, url, params, future, future);
-            jsonRequest.P(false);
+            jsonRequest.setShouldCache(false);
 
             queue.add(jsonRequest);
 

@@ -1,0 +1,4 @@
+package com.calridor.futbolLigaMexicana;
+
+public class ForecastsActivity extends androidx.appcompat.app.AppCompatActivity {
+}

@@ -1,0 +1,20 @@
+package com.calridor.futbolLigaMexicana;
+
+import android.app.Application;
+import android.content.Context;
+
+/** The application class named in the manifest; keeps the application context for code that has none. */
+public class GlobalApplication extends Application {
+
+    private static Context appContext;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        appContext = getApplicationContext();
+    }
+
+    public static Context getAppContext() {
+        return appContext;
+    }
+}

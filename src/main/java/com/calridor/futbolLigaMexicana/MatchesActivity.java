@@ -1,0 +1,4 @@
+package com.calridor.futbolLigaMexicana;
+
+public class MatchesActivity extends androidx.appcompat.app.AppCompatActivity {
+}

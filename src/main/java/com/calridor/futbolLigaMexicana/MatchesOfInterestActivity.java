@@ -1,0 +1,4 @@
+package com.calridor.futbolLigaMexicana;
+
+public class MatchesOfInterestActivity extends androidx.appcompat.app.AppCompatActivity {
+}

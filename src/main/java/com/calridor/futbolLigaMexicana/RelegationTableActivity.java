@@ -1,0 +1,4 @@
+package com.calridor.futbolLigaMexicana;
+
+public class RelegationTableActivity extends androidx.appcompat.app.AppCompatActivity {
+}

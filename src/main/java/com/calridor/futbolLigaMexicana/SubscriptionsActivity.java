@@ -1,0 +1,4 @@
+package com.calridor.futbolLigaMexicana;
+
+public class SubscriptionsActivity extends androidx.appcompat.app.AppCompatActivity {
+}

@@ -1,0 +1,4 @@
+package com.calridor.futbolLigaMexicana;
+
+public class TablaGeneralActivity extends androidx.appcompat.app.AppCompatActivity {
+}
