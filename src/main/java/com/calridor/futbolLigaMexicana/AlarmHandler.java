@@ -24,6 +24,7 @@ public class AlarmHandler extends BroadcastReceiver {
             final Context appContext = context.getApplicationContext();
             new Thread(() -> {
                 try {
+                    LeagueUtils.initialize(appContext);
                     String supportedLeagues = new SubscriptionManager(appContext).getSupportedLeagues();
                     new LeagueDbHelper(appContext).updateAllDB(100, supportedLeagues);
                 } catch (Exception e) {
