@@ -278,8 +278,9 @@ public class HelpActivity extends androidx.appcompat.app.AppCompatActivity
         super.onResume();
         // Resetting to 0 makes the next selectTab call redraw the tab even if it asks for the tab
         // already marked current. Without this, a resumed screen could skip styling a tab whose
-        // views were rebuilt or reset.
+        // views were rebuilt or reset. The screen then opens on the help tab.
         currentTab = 0;
+        selectTab(1);
     } // onResume()
 
     /**

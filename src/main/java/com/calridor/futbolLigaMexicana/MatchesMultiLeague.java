@@ -798,7 +798,7 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
 						textView.setSingleLine();
 						textView.setEllipsize( TextUtils.TruncateAt.END);
 						textView.setTextColor( getResources().getColor( R.color.white ) );
-						textView.setText( (1008 == matchDivision) ? getString( R.string.uefaChLgTitles) :
+						textView.setText( (81 == matchDivision) ? getString( R.string.uefaChLgTitles) :
 								(91 == matchDivision) ? getString( R.string.worldcup_2022_soccer) :
 								LeagueUtils.getLeagueName( matchDivision ) );
 						headerView.addView( textView );
@@ -814,7 +814,7 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
 					ImageView imageView = childLayout.findViewById( R.id.match_division_img );
 					imageView.setImageResource( LeagueUtils.getDivisionIcon( matchDivision ) );
 					TextView textView = childLayout.findViewById( R.id.match_division_name );
-					textView.setText( (1008 == matchDivision) ? getString( R.string.uefaChLgTitles )
+					textView.setText( (81 == matchDivision) ? getString( R.string.uefaChLgTitles )
 							: (91 == matchDivision) ? getString( R.string.worldcup_2022_soccer )
 							: LeagueUtils.getLeagueName( matchDivision ) );
 				}

@@ -535,7 +535,7 @@ public class SubscriptionManager {
                                 subInfo.put(prefix + "percentage", offerId.replaceAll("[^0-9]", ""));
                             }
                             if (offerId.contains("free-trial")) {
-                                subInfo.put(prefix + "-trial-token", offerDetails.getOfferToken());
+                                subInfo.put(prefix + "trial-token", offerDetails.getOfferToken());
                                 isTrial = true;
                             } else {
                                 subInfo.put(prefix + "token", offerDetails.getOfferToken());

@@ -348,6 +348,12 @@ public class TransfersActivity extends androidx.appcompat.app.AppCompatActivity
     }
 
     @Override
+    public boolean onCreateOptionsMenu(android.view.Menu menu) {
+        getMenuInflater().inflate(R.menu.main_menu, menu);
+        return true;
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         // Share hands the first child of the activity's content view, plus the tagviewlayout and
