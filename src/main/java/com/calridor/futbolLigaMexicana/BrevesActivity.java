@@ -25,14 +25,7 @@ public class BrevesActivity extends LeagueScreenActivity {
 
     @Override
     protected void populateView() {
-        content.removeAllViews();
-        LinearLayout layout = new LinearLayout(this);
-        layout.setPadding(LeagueUtils.dpToPx(this, 6), LeagueUtils.dpToPx(this, 6),
-                LeagueUtils.dpToPx(this, 6), LeagueUtils.dpToPx(this, 25));
-        layout.setOrientation(LinearLayout.VERTICAL);
-        layout.setLayoutParams(new LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        content.addView(layout);
+        LinearLayout layout = addList();
 
         boolean spanish = LeagueUtils.getLanguage(this).equalsIgnoreCase("es");
         LeagueDbHelper db = null;

@@ -24,7 +24,7 @@ public class HomeActivity extends LeagueScreenActivity {
 
     @Override
     protected void populateView() {
-        LinearLayout list = MatchesActivity.addList(this);
+        LinearLayout list = addList();
         String myTeam = LeagueUtils.getMyTeam(this, division);
         LeagueDbHelper db = new LeagueDbHelper(this);
         Cursor cursor = null;

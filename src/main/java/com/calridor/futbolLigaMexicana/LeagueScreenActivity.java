@@ -10,6 +10,8 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
@@ -89,6 +91,19 @@ public abstract class LeagueScreenActivity extends AppCompatActivity
         if (pageItem != null) {
             pageItem.setVisible(false);
         }
+    }
+
+    /** Clears the page and adds to it the padded vertical list the screen fills. */
+    protected LinearLayout addList() {
+        content.removeAllViews();
+        LinearLayout list = new LinearLayout(this);
+        list.setOrientation(LinearLayout.VERTICAL);
+        list.setPadding(LeagueUtils.dpToPx(this, 6), LeagueUtils.dpToPx(this, 6),
+                LeagueUtils.dpToPx(this, 6), LeagueUtils.dpToPx(this, 25));
+        list.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        content.addView(list);
+        return list;
     }
 
     @Override

@@ -57,7 +57,7 @@ public class MatchesActivity extends LeagueScreenActivity {
 
     @Override
     protected void populateView() {
-        LinearLayout list = addList(this);
+        LinearLayout list = addList();
         LeagueDbHelper db = new LeagueDbHelper(this);
         Cursor cursor = null;
         try {
@@ -121,19 +121,6 @@ public class MatchesActivity extends LeagueScreenActivity {
         }
         jornada = rounds.get(index);
         populateView();
-    }
-
-    /** Clears the page and adds to it the padded vertical list the screen fills. */
-    static LinearLayout addList(LeagueScreenActivity activity) {
-        activity.content.removeAllViews();
-        LinearLayout list = new LinearLayout(activity);
-        list.setOrientation(LinearLayout.VERTICAL);
-        list.setPadding(LeagueUtils.dpToPx(activity, 6), LeagueUtils.dpToPx(activity, 6),
-                LeagueUtils.dpToPx(activity, 6), LeagueUtils.dpToPx(activity, 25));
-        list.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT));
-        activity.content.addView(list);
-        return list;
     }
 
     static void addText(LinearLayout list, String text) {

@@ -177,7 +177,9 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
 				Toast.makeText( context, context.getString( R.string.noPreviousMatches ), Toast.LENGTH_LONG ).show();
 				return;
 			}
-			// The found day is normalized to 00:01 before querying that day's matches.
+			// The found day is normalized to 00:01 before querying that day's matches. A day's page
+			// runs from 00:01 to 00:01, so a kick-off at 00:00 is stepped back onto the day before.
+			dateFound.add( Calendar.MINUTE, -1 );
 			dateFound.set( Calendar.HOUR_OF_DAY, 0 );
 			dateFound.set( Calendar.MINUTE, 1 );
 			populateView( dateFound, true, false );

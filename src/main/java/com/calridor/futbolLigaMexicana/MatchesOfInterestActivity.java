@@ -33,7 +33,7 @@ public class MatchesOfInterestActivity extends LeagueScreenActivity {
 
     @Override
     protected void populateView() {
-        LinearLayout list = MatchesActivity.addList(this);
+        LinearLayout list = addList();
         int group = LeagueUtils.getLeagueGroupId(division) - 1001;
         String team = (allTeams() || group < 0 || group > 3) ? "" : NATIONAL_TEAMS[group];
         LeagueDbHelper db = new LeagueDbHelper(this);

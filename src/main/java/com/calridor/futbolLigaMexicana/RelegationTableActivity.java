@@ -36,7 +36,7 @@ public class RelegationTableActivity extends LeagueScreenActivity {
 
     @Override
     protected void populateView() {
-        LinearLayout table = MatchesActivity.addList(this);
+        LinearLayout table = addList();
         View header = addRow(table, "", getString(R.string.matchesPlayedAbbreviated),
                 getString(R.string.averageAbbreviated), getString(R.string.pointsAbbreviated));
         for (int id : new int[]{R.id.template_played, R.id.template_goals_diff, R.id.template_standings_pts}) {

@@ -40,14 +40,7 @@ public class SubscriptionsActivity extends LeagueScreenActivity implements Conne
 
     @Override
     protected void populateView() {
-        content.removeAllViews();
-        LinearLayout layout = new LinearLayout(this);
-        layout.setPadding(LeagueUtils.dpToPx(this, 6), LeagueUtils.dpToPx(this, 6),
-                LeagueUtils.dpToPx(this, 6), LeagueUtils.dpToPx(this, 25));
-        layout.setOrientation(LinearLayout.VERTICAL);
-        layout.setLayoutParams(new LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        content.addView(layout);
+        LinearLayout layout = addList();
 
         JSONObject options = subscriptionHelper.getSubscriptionOptions();
         String[] products = {subscriptionHelper.noAdsProductId, subscriptionHelper.englishSoccerProductId,

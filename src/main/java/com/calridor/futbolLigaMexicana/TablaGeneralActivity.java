@@ -36,7 +36,7 @@ public class TablaGeneralActivity extends LeagueScreenActivity implements View.O
 
     @Override
     protected void populateView() {
-        LinearLayout table = MatchesActivity.addList(this);
+        LinearLayout table = addList();
         LinearLayout header = findViewById(R.id.content_header_section);
         if (controller == null)
             controller = new MatchDetailsController(this, division);
