@@ -65,25 +65,16 @@ public class UpdateTest extends AppTest {
         return c.getString(c.getColumnIndexOrThrow(column));
     }
 
-    /** Blocks (off the main thread) until the app has sent a request and finished the update. */
-    private void awaitUpdateDone() throws Exception {
-        await(() -> {
-            while (server.lastRequest == null || LeagueUtils.isUpdating(ctx)) Thread.sleep(20);
-            return null;
-        });
-    }
-
     private JSONObject lastRequestBody() throws Exception {
         return new JSONObject(server.lastRequest.substring(server.lastRequest.indexOf(' ') + 1));
     }
 
-    /** Home, draw and away votes of a match of round 3 or 4. */
-    private int[] forecast(int matchId) {
+    /** "home draw away" votes of a match of round 3 or 4. */
+    private String forecast(int matchId) {
         Cursor c = open().getMatchesByJornada2(matchId < 28 ? 3 : 4, 21);
         while (c.moveToNext()) {
             if (c.getInt(c.getColumnIndexOrThrow("match_id")) == matchId) {
-                return new int[]{c.getInt(c.getColumnIndexOrThrow("local")), c.getInt(c.getColumnIndexOrThrow("draw")),
-                        c.getInt(c.getColumnIndexOrThrow("visita"))};
+                return s(c, "local") + " " + s(c, "draw") + " " + s(c, "visita");
             }
         }
         return null;
@@ -127,8 +118,7 @@ public class UpdateTest extends AppTest {
         assertEquals(21, db.queryJornadas(21).getCount());
         Cursor interest = first(db.getMatchList(2, ""));
         assertEquals("México - Estados Unidos", s(interest, "team_a") + " - " + s(interest, "team_b"));
-        int[] votes = forecast(25);
-        assertEquals("54 61 70", votes[0] + " " + votes[1] + " " + votes[2]);
+        assertEquals("54 61 70", forecast(25));
     }
 
     @Test
@@ -138,11 +128,13 @@ public class UpdateTest extends AppTest {
         int[] kinds = {2, 3, 6, 5, 8, 10, 11, 13};
         long[] max = new long[keys.length];
         SQLiteDatabase file = ctx.openOrCreateDatabase("tta_ligamexicana_db", Context.MODE_PRIVATE, null);
+        LeagueDbHelper names = open();
         for (int i = 0; i < keys.length; i++) {
-            max[i] = DatabaseUtils.longForQuery(file, "SELECT MAX(update_id) FROM " + open().getTableName(kinds[i], 21), null);
+            max[i] = DatabaseUtils.longForQuery(file, "SELECT MAX(update_id) FROM " + names.getTableName(kinds[i], 21), null);
         }
         file.close();
-        int[] voted = forecast(22), other = forecast(25);
+        String[] voted = forecast(22).split(" ");
+        String other = forecast(25);
         String standings = standings();
         // another user votes a home win for match 22
         HttpURLConnection vote = (HttpURLConnection) new URL(LeagueUtils.getUpdateUrl(ctx)
@@ -157,9 +149,8 @@ public class UpdateTest extends AppTest {
             assertEquals(keys[i], max[i], sent.getLong(keys[i]));
         }
         assertEquals(standings, standings());
-        int[] votedNow = forecast(22), otherNow = forecast(25);
-        assertEquals((voted[0] + 1) + " " + voted[1] + " " + voted[2], votedNow[0] + " " + votedNow[1] + " " + votedNow[2]);
-        assertEquals(other[0] + " " + other[1] + " " + other[2], otherNow[0] + " " + otherNow[1] + " " + otherNow[2]);
+        assertEquals((Integer.parseInt(voted[0]) + 1) + " " + voted[1] + " " + voted[2], forecast(22));
+        assertEquals(other, forecast(25));
     }
 
     @Test
@@ -167,7 +158,10 @@ public class UpdateTest extends AppTest {
         new LeagueDbHelper(ctx).loadData(0);
         server.lastRequest = null;
         assertTrue(LeagueUtils.updateDatabaseInBackground(ctx, 21, false));
-        awaitUpdateDone();
+        await(() -> {
+            while (server.lastRequest == null || LeagueUtils.isUpdating(ctx)) Thread.sleep(20);
+            return null;
+        });
         assertTrue(server.lastRequest, server.lastRequest.startsWith("/JSON_quickUpdate_v101.php "));
         JSONObject sent = lastRequestBody();
         assertEquals(1, sent.getInt("div"));
@@ -193,8 +187,8 @@ public class UpdateTest extends AppTest {
     public void theScheduledBackgroundJobFillsTheTables() throws Exception {
         WorkManagerTestInitHelper.initializeTestWorkManager(ctx,
                 new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build());
+        // the fresh install schedules the periodic job
         new LeagueDbHelper(ctx).loadData(0);
-        LeagueUtils.setAutoUpdate(ctx);
         WorkInfo work = WorkManager.getInstance(ctx).getWorkInfosForUniqueWork("autoUpdates").get().get(0);
         WorkManagerTestInitHelper.getTestDriver(ctx).setInitialDelayMet(work.getId());
         await(() -> {
@@ -217,12 +211,12 @@ public class UpdateTest extends AppTest {
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
 
         LeagueUtils.updateDatabaseInBackground(screen, 100, false);
+        // ends only once the toast is shown and the updating flag is cleared for the next update
         await(() -> {
-            while (ShadowToast.getLatestToast() == null) Thread.sleep(20);
+            while (ShadowToast.getLatestToast() == null || LeagueUtils.isUpdating(ctx)) Thread.sleep(20);
             return null;
         });
         assertEquals(ctx.getString(R.string.noInternet_forUpdate), ShadowToast.getTextOfLatestToast());
-        assertFalse(LeagueUtils.isUpdating(ctx));
         assertEquals(0, LeagueUtils.getLastUpdateTime(ctx, 1000));
     }
 
