@@ -101,6 +101,24 @@ public class ScreensTest extends AppTest {
     }
 
     @Test
+    public void theDrawersUpdateButtonRedrawsTheScreenWhenTheUpdateEnds() throws Exception {
+        new LeagueDbHelper(ctx).loadData(0);
+        TransfersActivity page = Robolectric.buildActivity(TransfersActivity.class,
+                new Intent(ctx, TransfersActivity.class).putExtra("division", 21)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View content = page.findViewById(R.id.content_section);
+        assertFalse(texts(content).contains("H. Palacios"));
+        page.findViewById(R.id.nav_button_update_db).performClick();
+        // the screen registered itself with setProvider; the finished update calls its onDataRefreshed
+        long deadline = System.currentTimeMillis() + 30_000;
+        while (!texts(content).contains("H. Palacios") && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        assertTrue(texts(content).contains("H. Palacios"));
+    }
+
+    @Test
     public void helpOpensOnItsTabAndTheRebuildBringsTheDataBack() throws Exception {
         installAndUpdate();
         ActivityController<HelpActivity> screen = Robolectric.buildActivity(HelpActivity.class, new Intent(ctx, HelpActivity.class)).setup();
