@@ -33,6 +33,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -175,6 +176,23 @@ public class MultiLeagueTest extends AppTest {
         Intent premier = shadowOf(page).getNextStartedActivity();
         assertEquals(MatchesActivity.class.getName(), premier.getComponent().getClassName());
         assertEquals(11, premier.getIntExtra("division", 0));
+    }
+
+    @Test
+    public void theChampionsLeagueCardIsNamedAsSuch() throws Exception {
+        afternoonZone();
+        installAndUpdate();
+        // the cups join the page when no other league group is current: the interstitial heuristics say no
+        SubscriptionManager subscriptions = new SubscriptionManager(ctx);
+        subscriptions.saveLeagueSubscriptionExpiry(subscriptions.interstitialAdSupportedKey,
+                System.currentTimeMillis() - TimeUnit.DAYS.toMillis(4));
+        LeagueUtils.incrementVisitCount(ctx, false, 20);
+        LeagueUtils.setLanguage(ctx, "es");
+        MatchesMultiLeague page = open();
+        View ucl = page.findViewById(100);
+        assertEquals("Real Madrid", text(ucl, R.id.match_hometeam_name));
+        assertEquals("Liga de Campeones de la UEFA", text(ucl, R.id.match_division_name));
+        LeagueUtils.setLanguage(ctx, "en");
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.calridor.futbolLigaMexicana;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -11,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -37,6 +39,10 @@ public class SubscriptionsActivityTest extends AppTest {
         assertEquals(6, buttons);
         assertNotNull(english);
         assertEquals("$29 Pesos", english.getText().toString());
+        // the free-trial offer's token is kept under the key removeFreeTrialTokens removes
+        JSONObject options = new SubscriptionManager(ctx).getSubscriptionOptions().getJSONObject("english_soccer");
+        assertTrue(options.has("monthly-trial-token"));
+        assertEquals(7, options.getInt("monthly-trial-duration"));
 
         english.performClick();
         shadowOf(Looper.getMainLooper()).idle();

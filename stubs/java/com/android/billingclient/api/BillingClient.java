@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -98,7 +99,7 @@ public class BillingClient {
         return new BillingResult(BillingResponseCode.OK);
     }
 
-    /** Lists every requested product with one monthly base plan at an invented price. */
+    /** Lists every requested product with a monthly base plan at an invented price and a free-trial offer. */
     public void queryProductDetailsAsync(QueryProductDetailsParams params,
                                          ProductDetailsResponseListener listener) {
         List<ProductDetails> productDetailsList = new ArrayList<>();
@@ -110,7 +111,12 @@ public class BillingClient {
             ProductDetails.SubscriptionOfferDetails offer = new ProductDetails.SubscriptionOfferDetails(
                     product.productId + "-monthly-token", Collections.emptyList(),
                     new ProductDetails.PricingPhases(Collections.singletonList(phase)));
-            productDetailsList.add(new ProductDetails(product.productId, Collections.singletonList(offer)));
+            // and a one-week free trial before the same monthly price
+            ProductDetails.SubscriptionOfferDetails trial = new ProductDetails.SubscriptionOfferDetails(
+                    product.productId + "-monthly-trial-token", Collections.singletonList("free-trial"),
+                    new ProductDetails.PricingPhases(Arrays.asList(
+                            new ProductDetails.PricingPhase(0, "Free", "P1W", 1, "MXN"), phase)));
+            productDetailsList.add(new ProductDetails(product.productId, Arrays.asList(offer, trial)));
         }
         BillingResult result = new BillingResult(BillingResponseCode.OK);
         mainHandler.post(() -> listener.onProductDetailsResponse(result, productDetailsList));
