@@ -4115,8 +4115,8 @@ public class LeagueDbHelper {
 			}
 		}
 
-		// retries exhausted
-		return true;
+		// retries exhausted, nothing was counted
+		return false;
 	}
 
 	public Cursor queryTeamList(int code, String column) {
@@ -4992,9 +4992,9 @@ public class LeagueDbHelper {
 									} catch (Exception e) {
 									}
 								} catch (JSONException e) {
+									long lastUpdate = LeagueUtils.getLastUpdateTime(context, 99);
 									LeagueUtils.saveLastUpdateTime(context, 99);
 									long currentTime = Calendar.getInstance().getTimeInMillis();
-									long lastUpdate = LeagueUtils.getLastUpdateTime(context, 99);
 									if (isMatchInProgress(99) && currentTime - lastUpdate > 86400000) incrementStoredCounter(99);
 									else checkGamesNotUpdated(99);
 								} catch (Exception e) {
@@ -5148,9 +5148,9 @@ public class LeagueDbHelper {
 									else
 										LeagueUtils.saveLastUpdateTime(context, leagueID);
 								} catch (JSONException e) {
+									long lastUpdate = LeagueUtils.getLastUpdateTime(context, leagueID);
 									LeagueUtils.saveLastUpdateTime(context, leagueID);
 									long currentTime = Calendar.getInstance().getTimeInMillis();
-									long lastUpdate = LeagueUtils.getLastUpdateTime(context, leagueID);
 									if (isMatchInProgress(leagueID) && currentTime - lastUpdate > 3 * 3600000)
 										incrementStoredCounter(leagueID);
 									else checkGamesNotUpdated(leagueID);
@@ -5181,9 +5181,9 @@ public class LeagueDbHelper {
 									else
 										LeagueUtils.saveLastUpdateTime(context, lfID);
 								} catch (JSONException e) {
+									long lastUpdate = LeagueUtils.getLastUpdateTime(context, lfID);
 									LeagueUtils.saveLastUpdateTime(context, lfID);
 									long currentTime = Calendar.getInstance().getTimeInMillis();
-									long lastUpdate = LeagueUtils.getLastUpdateTime(context, lfID);
 									if (isMatchInProgress(lfID) && currentTime - lastUpdate > 86400000)
 										incrementStoredCounter(lfID);
 									else checkGamesNotUpdated(lfID);
@@ -5214,9 +5214,9 @@ public class LeagueDbHelper {
 									else
 										LeagueUtils.saveLastUpdateTime(context, copaLeagueID);
 								} catch (JSONException e) {
+									long lastUpdate = LeagueUtils.getLastUpdateTime(context, copaLeagueID);
 									LeagueUtils.saveLastUpdateTime(context, copaLeagueID);
 									long currentTime = Calendar.getInstance().getTimeInMillis();
-									long lastUpdate = LeagueUtils.getLastUpdateTime(context, copaLeagueID);
 									if (isMatchInProgress(copaLeagueID) && currentTime - lastUpdate > 86400000)
 										incrementStoredCounter(copaLeagueID);
 									else
@@ -5296,9 +5296,9 @@ public class LeagueDbHelper {
 									else
 										LeagueUtils.saveLastUpdateTime(context, ascLeagueID);
 								} catch (JSONException e) {
+									long lastUpdate = LeagueUtils.getLastUpdateTime(context, ascLeagueID);
 									LeagueUtils.saveLastUpdateTime(context, ascLeagueID);
 									long currentTime = Calendar.getInstance().getTimeInMillis();
-									long lastUpdate = LeagueUtils.getLastUpdateTime(context, ascLeagueID);
 									if (isMatchInProgress(ascLeagueID) && currentTime - lastUpdate > 86400000)
 										incrementStoredCounter(ascLeagueID);
 									else
@@ -5525,7 +5525,7 @@ public class LeagueDbHelper {
 					// With no future match left, the highest listed jornada is returned; an empty
 					// table leaves the result at 1.
 					cursor = database.rawQuery("SELECT MAX(jornada) AS lastJornada FROM "+tableNameJornadas,null);
-					if (cursor != null && cursor.moveToFirst())
+					if (cursor != null && cursor.moveToFirst() && !cursor.isNull(0))
 						jornadaNumber = cursor.getInt(0);
 					return jornadaNumber;
 				}
@@ -5763,12 +5763,9 @@ public class LeagueDbHelper {
 
 						if (leagueType == 1) {
 							if (!updateAll) {
-								// Without the all-teams setting, both teams must have an alert
-								// entry. Checking both also stops getJSONObject from throwing for
-								// a missing id further down.
-								whoToAlert = alertSng.has(id1);
-								if (whoToAlert)
-									whoToAlert = alertSng.has(id2);
+								// Without the all-teams setting, either team needs an alert
+								// entry; isAlertOn reads a missing one as switched off.
+								whoToAlert = alertSng.has(id1) || alertSng.has(id2);
 							} else
 								whoToAlert = true;
 						} else
@@ -5779,20 +5776,19 @@ public class LeagueDbHelper {
 
 						// A start is reported when an alerted match moves from 0 or 3 to 1 or 4.
 						// It is also reported from old status 9 to 1, 4, 5 or 6 regardless of
-						// alerts. In that second case, if not all teams are alerted, getJSONObject
-						// may throw for a team without an entry and abort the whole batch.
+						// alerts, and then only to teams whose entry has the start alert on.
 						boolean started = whoToAlert && (oldStatus == 0 || oldStatus == 3) && (status == 1 || status == 4)
 								|| oldStatus == 9 && (status == 1 || status == 4 || status == 5 || status == 6);
 
 						if (started) {
-							if (updateAll || alertSng.getJSONObject(id1).getBoolean(colOnStart)
-									|| alertSng.getJSONObject(id2).getBoolean(colOnStart)) {
+							if (updateAll || isAlertOn(alertSng, id1, colOnStart)
+									|| isAlertOn(alertSng, id2, colOnStart)) {
 								message = home_n + " VS " + guest_n + ": " + context.getString(R.string.match_started);
 								information = "?|INFO||" + context.getString(R.string.match_started);
 							}
 						} else if (status == 2 || status == 12 || oldStatus == 2 || oldStatus == 12) {
-							if (whoToAlert && (updateAll || alertSng.getJSONObject(id1).getBoolean(colOnEnd)
-									|| alertSng.getJSONObject(id2).getBoolean(colOnEnd))) {
+							if (whoToAlert && (updateAll || isAlertOn(alertSng, id1, colOnEnd)
+									|| isAlertOn(alertSng, id2, colOnEnd))) {
 								// A message is sent only on the transition into a finished state,
 								// never when the stored row was already finished. Old status 0
 								// with new status 2 stays silent.
@@ -5945,8 +5941,8 @@ public class LeagueDbHelper {
 										awayPoints, awayShots, awayOnTarget, awayCor, awayYellow, awayRed,
 										awayOffside, awayFouls, awayPos, league, true);
 
-								// a finished final decides the champion and the runner-up
-								if (oldStatus != 2 && (matchId == 650 || matchId == 652)) {
+								// a final finishing for the first time decides the champion and the runner-up
+								if ((status == 2 || status == 12) && oldStatus != 2 && oldStatus != 12 && (matchId == 650 || matchId == 652)) {
 									String champion = id1, runnerUp = id2;
 									// Penalties decide first. Without them, some leagues add the
 									// first-leg goals, for example first leg 1-0 plus this leg 0-0
@@ -6177,6 +6173,12 @@ public class LeagueDbHelper {
 		}
 	}
 
+	/** True when the team has an entry in the alert settings with the event switched on. */
+	private static boolean isAlertOn(JSONObject settings, String team, String event) {
+		JSONObject teamSettings = settings.optJSONObject(team);
+		return teamSettings != null && teamSettings.optBoolean(event);
+	}
+
 	public void updateMatchEvents(String newEvents, int idioma) {
 		String eventsTable = getTableName(6, idioma);
 		JSONObject subscribedToTeams = LeagueUtils.getMatchNotificationSettings(context, idioma);
@@ -6240,14 +6242,11 @@ public class LeagueDbHelper {
 									// The inProgress values 0 and 2 never notify; every other
 									// positive value does.
 									if ((inProgress > 0) && (inProgress != 2)) {
-										// Without notifyAll, both the home and the away team must
-										// be present in the subscription JSON. One subscribed team
-										// is not enough.
+										// Without notifyAll, the home or the away team must be
+										// present in the subscription JSON.
 										if (!notifyAll) {
-											if (subscribedToTeams.has(homeTeamId)) {
-												if (subscribedToTeams.has(awayTeamId)) {
-													shouldNotifyInApp = true;
-												}
+											if (subscribedToTeams.has(homeTeamId) || subscribedToTeams.has(awayTeamId)) {
+												shouldNotifyInApp = true;
 											}
 										} else {
 											shouldNotifyInApp = true;
@@ -6266,16 +6265,15 @@ public class LeagueDbHelper {
 
 						if (shouldNotifyInApp) {
 							// A goal notification needs notifyAll or onGoal on either team, and a
-							// code of G, AG, P or PF. The getJSONObject lookups are reached only
-							// when notifyAll is false, and by then both team ids are known to be
-							// present.
-							if ((notifyAll || subscribedToTeams.getJSONObject(homeTeamId).getBoolean("onGoal")
-									|| subscribedToTeams.getJSONObject(awayTeamId).getBoolean("onGoal"))
+							// code of G, AG, P or PF. isAlertOn reads a team without an entry as
+							// switched off.
+							if ((notifyAll || isAlertOn(subscribedToTeams, homeTeamId, "onGoal")
+									|| isAlertOn(subscribedToTeams, awayTeamId, "onGoal"))
 									&& (eventCode.equalsIgnoreCase("G") || eventCode.equalsIgnoreCase("AG")
 									|| eventCode.equalsIgnoreCase("P") || eventCode.equalsIgnoreCase("PF"))) {
 								shouldNotifyInAppGoal = true;
-							} else if ((notifyAll || subscribedToTeams.getJSONObject(homeTeamId).getBoolean("onRedCard")
-									|| subscribedToTeams.getJSONObject(awayTeamId).getBoolean("onRedCard"))) {
+							} else if ((notifyAll || isAlertOn(subscribedToTeams, homeTeamId, "onRedCard")
+									|| isAlertOn(subscribedToTeams, awayTeamId, "onRedCard"))) {
 								// Only TR and DT count as red-card events. Any other code leaves
 								// both flags false and builds nothing.
 								if ((eventCode.equalsIgnoreCase("TR") || (eventCode.equalsIgnoreCase("DT")))) {
@@ -6399,8 +6397,8 @@ public class LeagueDbHelper {
 								// the onGoal preferences. The code is INFO, and the player name is
 								// passed as a string argument instead of a field.
 								if (eventCode.equalsIgnoreCase("VAR")) {
-									if ((notifyAll) || (subscribedToTeams.getJSONObject(homeTeamId).getBoolean("onGoal")
-											|| subscribedToTeams.getJSONObject(awayTeamId).getBoolean("onGoal"))) {
+									if ((notifyAll) || (isAlertOn(subscribedToTeams, homeTeamId, "onGoal")
+											|| isAlertOn(subscribedToTeams, awayTeamId, "onGoal"))) {
 										if (newEvts[i + 5].contains("45.99")) {
 											finalEvent = context.getString(R.string.halfTimeAbbr);
 										} else {
@@ -6448,8 +6446,8 @@ public class LeagueDbHelper {
 										newEventsMap.put(newEvts[i + 2], eventEntry);
 									}
 								} else if (eventCode.equalsIgnoreCase("VARR")) {
-									if ((notifyAll) || (subscribedToTeams.getJSONObject(homeTeamId).getBoolean("onRedCard")
-											|| subscribedToTeams.getJSONObject(awayTeamId).getBoolean("onRedCard"))) {
+									if ((notifyAll) || (isAlertOn(subscribedToTeams, homeTeamId, "onRedCard")
+											|| isAlertOn(subscribedToTeams, awayTeamId, "onRedCard"))) {
 
 										if (newEvts[i + 5].contains("45.99")) {
 											finalEvent = context.getString(R.string.halfTimeAbbr);
@@ -7059,9 +7057,9 @@ public class LeagueDbHelper {
 			}
 		} catch (Exception e) {
 			 Log.e("createAllTables", e.toString());
-			// Any failure deletes the entire database file so the next open starts from scratch;
-			// it is skipped only when no database was opened.
-			if (database != null) context.deleteDatabase(DB_NAME);
+			// Any failure closes and deletes the entire database file so the next open starts from
+			// scratch; it is skipped only when no database was opened.
+			if (database != null) { close(); context.deleteDatabase(DB_NAME); }
 		} finally {
 			LeagueUtils.adFlagA = false;
 		}
@@ -7383,8 +7381,8 @@ public class LeagueDbHelper {
 			}
 			// Adds the same fifteen playoff stat columns, all defaulting to 0, to the type 4 table
 			// of each listed league code. All the ALTERs run in one transaction, so an exception
-			// rolls back every column added in this block. The catch logs the error and lets the
-			// upgrade continue.
+			// rolls back every column added in this block. The catch logs the error and passes it
+			// on, so the version is not recorded and the next start runs the upgrade again.
 			if (n2 < 783) {
 				//add PO columns to team stat tables
 				String tableName;
@@ -7627,6 +7625,7 @@ public class LeagueDbHelper {
 					database.setTransactionSuccessful();
 				} catch (Exception e) {
 					Log.i("addingColumns", e.toString());
+					throw e;
 				} finally {
 					// The transaction is ended in finally, so a failed ALTER cannot leave it open
 					// for the statements that follow.

@@ -5937,7 +5937,7 @@ public class LeagueUtils {
                         try {
                             String error = "Failed to load. " + loadAdError.getMessage();
                             // Hide the banner completely if there's a problem
-                            bannerAd.setVisibility(View.GONE);
+                            activity.findViewById(R.id.theads_layout).setVisibility(View.GONE);
                             bottomBorder.setVisibility(View.GONE);
                         } catch (Exception ignored) {
                         } finally {

@@ -274,6 +274,7 @@ public class MatchDetailsController {
                         losses += teamluLosses;
                         points += pointsToAdd;
                     }
+                    LeagueUtils.closeCursor(cursorMatches);
                 }
                 // Stored totals plus the live contribution. For example, 10 played plus a live
                 // match shows 11.

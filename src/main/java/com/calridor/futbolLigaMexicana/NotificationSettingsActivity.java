@@ -136,8 +136,10 @@ public class NotificationSettingsActivity extends androidx.appcompat.app.AppComp
             CheckBoxParent.setOnClickListener(this::onAllTeamsChanged);
             childLayout.addView(CheckBoxParent);
 
-            // The database is opened again on each rebuild. onPause closes the cursor and the
-            // database, and the next resume reopens them.
+            // The database is opened again on each rebuild, after the previous cursor and database
+            // are closed. onPause closes them too, and the next resume reopens them.
+            LeagueUtils.closeCursor(cursor);
+            LeagueUtils.closeDbHelper(dbHelper);
             dbHelper = new LeagueDbHelper(this);
             dbHelper.openDatabase();
 

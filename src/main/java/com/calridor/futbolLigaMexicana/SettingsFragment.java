@@ -27,6 +27,11 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         this.context = thisContext;
     }
 
+    /** Used when the system re-creates the fragment; the context is then taken in onCreatePreferences. */
+    public SettingsFragment() {
+        this(LeagueUtils.cachedLevel, null);
+    }
+
     /**
      * Runs when the date-format switch changes. It picks usingDDMM when isChecked() is true and usingMMDD
      * otherwise, the reverse of the mapping in onCreatePreferences. Returning true lets the change
@@ -48,6 +53,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         setPreferencesFromResource(R.xml.settings, rootKey);
 
         Calendar cal = Calendar.getInstance();
+        if (this.context == null) this.context = requireContext();
         SubscriptionManager subMgr = new SubscriptionManager(this.context);
         subMgr.getSupportedLeagues();
         // Calendar.MONTH is zero-based, so 3 to 6 covers April through July, in years where year

@@ -34,16 +34,17 @@ public class WebHelper {
     }
 
     /**
-     * Each call creates a fresh Volley queue and uses a RequestFuture as both the success and
-     * error listener, then blocks for up to 30 seconds. An interruption, request error, timeout or
-     * any other exception is logged and the method returns null, so callers must handle null.
-     * Because Volley delivers results on the main thread, a call from the main thread would wait
-     * out the whole timeout.
+     * Each call creates a fresh Volley queue, stopped again once the call ends, and uses a
+     * RequestFuture as both the success and error listener, then blocks for up to 30 seconds. An
+     * interruption, request error, timeout or any other exception is logged and the method
+     * returns null, so callers must handle null. Because Volley delivers results on the main
+     * thread, a call from the main thread would wait out the whole timeout.
      */
     public JSONObject sendRequest(JSONObject params) {
         JSONObject jsonObject = null;
+        RequestQueue queue = null;
         try {
-            RequestQueue queue = Volley.newRequestQueue(context);
+            queue = Volley.newRequestQueue(context);
             RequestFuture<JSONObject> future = RequestFuture.newFuture();
 
             Request<JSONObject> jsonRequest = new JsonObjectRequest(Request.Method.POST, url, params, future, future);
@@ -60,6 +61,8 @@ public class WebHelper {
             Log.e("getJSONWebContents", "TimeoutException. " + e.toString());
         } catch (Exception e)  {
             Log.e("getJSONWebContents", "Exception. " + e.toString());
+        } finally {
+            if (queue != null) queue.stop();
         }
         return jsonObject;
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import java.time.LocalDate;
@@ -112,5 +113,37 @@ public class DatabaseRulesTest extends AppTest {
         assertTrue(team.moveToFirst());
         // the first away win scores 4, the second (over the cap of 1) scores 3
         assertEquals("atl 7", s(team, "abbr") + " " + s(team, "puntos"));
+    }
+
+    @Test
+    public void anAwardedFinalCountsItsTitleOnceWhenSentAgain() {
+        LeagueDbHelper db = installed();
+        fixture("INSERT OR REPLACE INTO " + db.getTableName(2, 21)
+                + " (update_id, match_id, team_a, team_b, dateandtime, jornada) VALUES (0, ?, 'tol', 'pum', '2025-05-25 19:00:00', 20)", 650);
+        long titles = titles(db);
+        String awarded = "r|r|20|650|2|0" + "|0".repeat(16) + "|50|50|12|Toluca|UNAM";
+        db.updateDbResults(awarded, 21, true);
+        db.updateDbResults(awarded, 21, true);
+        assertEquals(titles + 1, titles(db));
+    }
+
+    /** The league titles of all the clubs together. */
+    private long titles(LeagueDbHelper db) {
+        SQLiteDatabase file = ctx.openOrCreateDatabase("tta_ligamexicana_db", Context.MODE_PRIVATE, null);
+        try {
+            return DatabaseUtils.longForQuery(file, "SELECT SUM(titles) FROM " + db.getTableName(1, 21), null);
+        } finally {
+            file.close();
+        }
+    }
+
+    @Test
+    public void aMatchLeavingStatusNineIsStoredWithoutAlertSettings() {
+        LeagueDbHelper db = installed();
+        fixture("INSERT OR REPLACE INTO " + db.getTableName(3, 21) + " (update_id, match_id, inProgress) VALUES (0, ?, 9)", 1);
+        db.updateDbResults("r|r|1|1|0|0" + "|0".repeat(16) + "|50|50|1|Toluca|UNAM", 21, true);
+        Cursor match = db.getMatchDetails(1, 21);
+        assertTrue(match.moveToFirst());
+        assertEquals(1, match.getInt(match.getColumnIndexOrThrow("inProgress")));
     }
 }

@@ -194,7 +194,8 @@ public class ScreensTest extends AppTest {
         transfers.findViewById(R.id.nav_button_settings).performClick();
         Intent open = shadowOf(transfers).getNextStartedActivity();
         assertEquals(SettingsActivity.class.getName(), open.getComponent().getClassName());
-        SettingsActivity page = Robolectric.buildActivity(SettingsActivity.class, open).setup().get();
+        ActivityController<SettingsActivity> screen = Robolectric.buildActivity(SettingsActivity.class, open).setup();
+        SettingsActivity page = screen.get();
         shadowOf(Looper.getMainLooper()).idle();
         PreferenceFragmentCompat settings = (PreferenceFragmentCompat) page.getSupportFragmentManager().findFragmentById(R.id.content_section);
 
@@ -213,6 +214,12 @@ public class ScreensTest extends AppTest {
         NotificationSettingsActivity topics = Robolectric.buildActivity(NotificationSettingsActivity.class, next).setup().get();
         assertTrue(topics.isFinishing());
         assertEquals(SettingsActivity.class.getName(), shadowOf(topics).getNextStartedActivity().getComponent().getClassName());
+
+        // the system re-creates the screen, as on a rotation: the settings come back
+        page = screen.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        settings = (PreferenceFragmentCompat) page.getSupportFragmentManager().findFragmentById(R.id.content_section);
+        assertNotNull(settings.findPreference("dateFormatMMDD"));
     }
 
     private int transfers() {

@@ -119,6 +119,14 @@ public class UpdateTest extends AppTest {
         Cursor interest = first(db.getMatchList(2, ""));
         assertEquals("México - Estados Unidos", s(interest, "team_a") + " - " + s(interest, "team_b"));
         assertEquals("54 61 70", forecast(25));
+        // the update's request queue is stopped: no Volley dispatcher is left running
+        for (int i = 0; i < 100 && volleyThreads() > 0; i++) Thread.sleep(20);
+        assertEquals(0, volleyThreads());
+    }
+
+    private static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.getClass().getName().startsWith("com.android.volley.")).count();
     }
 
     @Test
@@ -236,5 +244,21 @@ public class UpdateTest extends AppTest {
         assertEquals("1 - 0", ((TextView) shown.findViewById(R.id.collapsed_result)).getText().toString());
         assertEquals("UNAM " + ctx.getString(R.string.scored_a_goal),
                 ((TextView) shown.findViewById(R.id.collapsed_notification)).getText().toString());
+    }
+
+    @Test
+    public void aGoalIsNotifiedToTheFollowersOfOneOfTheTeams() throws Exception {
+        shadowOf((Application) ctx).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        new LeagueDbHelper(ctx).loadData(0);
+        open().initNotificationSettings(21);
+        JSONObject settings = LeagueUtils.getMatchNotificationSettings(ctx, 21);
+        // UNAM's goals are followed; Monterrey came into the league after the settings were saved
+        settings.getJSONObject("pum").put("onGoal", true);
+        settings.remove("mont");
+        LeagueUtils.setMatchNotificationSettings(ctx, settings, 21);
+        await(() -> new LeagueDbHelper(ctx).updateAllDB(100, supported()));
+
+        NotificationManager manager = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(shadowOf(manager).getNotification(LeagueUtils.getLeagueSortOrder(21) + 20));
     }
 }
