@@ -69,13 +69,13 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         }
 
         if (LeagueUtils.defaultIconTheme == 21) {
-            CheckBoxPreference usePreSeasonPref = findPreference("useSplashMascot_1002");
-            if (usePreSeasonPref != null) {
-                usePreSeasonPref.setVisible(true);
+            CheckBoxPreference splashMascotPref = findPreference("useSplashMascot_1002");
+            if (splashMascotPref != null) {
+                splashMascotPref.setVisible(true);
             }
-            CheckBoxPreference useMatchesPref = findPreference("useResultsMascot_1002");
-            if (useMatchesPref != null) {
-                useMatchesPref.setVisible(true);
+            CheckBoxPreference resultsMascotPref = findPreference("useResultsMascot_1002");
+            if (resultsMascotPref != null) {
+                resultsMascotPref.setVisible(true);
             }
         }
 
