@@ -87,7 +87,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                 dateFormatPref.setSummary(this.getString(R.string.usingDDMM));
             }
 
-            dateFormatPref.setOnPreferenceChangeListener((Preference.OnPreferenceChangeListener) (preference, val) -> this.onDateFormatChanged(preference, val));
+            dateFormatPref.setOnPreferenceChangeListener((preference, val) -> this.onDateFormatChanged(preference, val));
         }
     }
 }
