@@ -38,11 +38,11 @@ public class SettingsFragment extends PreferenceFragmentCompat {
      * be saved.
      */
     private boolean onDateFormatChanged(Preference preference,  Object newValue) {
-        SwitchPreferenceCompat customPref = (SwitchPreferenceCompat) preference;
-        if (customPref.isChecked()) {
-            customPref.setSummary(this.getString(R.string.usingDDMM));
+        SwitchPreferenceCompat dateFormatPref = (SwitchPreferenceCompat) preference;
+        if (dateFormatPref.isChecked()) {
+            dateFormatPref.setSummary(this.getString(R.string.usingDDMM));
         } else {
-            customPref.setSummary(this.getString(R.string.usingMMDD));
+            dateFormatPref.setSummary(this.getString(R.string.usingMMDD));
         }
 
         return true;
