@@ -357,10 +357,10 @@ public class SplashscreenActivity extends AppCompatActivity implements LeagueCal
      * US wins if checked, then MX; if neither is checked the stored code is "NA".
      */
     private void onProgrammingContinue(RadioButton programmingUsBtn, RadioButton programmingMxBtn, View view) {
-        String language;
-        if (programmingUsBtn.isChecked()) language = "US";
-        else language = programmingMxBtn.isChecked() ? "MX" : "NA";
-        LeagueUtils.setProgrammingCountry(this, language);
+        String countryCode;
+        if (programmingUsBtn.isChecked()) countryCode = "US";
+        else countryCode = programmingMxBtn.isChecked() ? "MX" : "NA";
+        LeagueUtils.setProgrammingCountry(this, countryCode);
         pendingDialogs.remove(0);
         currentDialog.dismiss();
         showNextDialog();
