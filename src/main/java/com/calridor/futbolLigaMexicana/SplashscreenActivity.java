@@ -385,7 +385,7 @@ public class SplashscreenActivity extends AppCompatActivity implements LeagueCal
         boolean initializeUser = launchState.getSubscriptionOptions().length() == 0 && launchState.getSubscriptionsSupported() != -1;
         if (initializeUser) launchState.connectBillingClient();
         // Background
-        ((RelativeLayout) findViewById(R.id.splashLayout)).setBackgroundResource(LeagueUtils.getTeamBackground(this, LeagueUtils.defaultIconTheme));
+        findViewById(R.id.splashLayout).setBackgroundResource(LeagueUtils.getTeamBackground(this, LeagueUtils.defaultIconTheme));
         int deviceHeight = getResources().getDisplayMetrics().heightPixels;
         boolean defaultTeamLogo = LeagueUtils.getMyTeam(this, LeagueUtils.defaultIconTheme).equalsIgnoreCase("app");
         int teamLogoId = LeagueUtils.getSplashResource(this, defaultTeamLogo);
