@@ -865,7 +865,7 @@ public class LeagueDbHelper {
 		// and after either early return inside this try.
 		try {
 			// Create teams table
-			if (tableExistsFor(1, leagueId)) {
+			if (isTableMissingFor(1, leagueId)) {
 				// The name is built from a table kind (1, the teams table) and the league code. It
 				// is concatenated into the SQL unquoted, so it must be a plain SQL identifier.
 				String tableTeams = getTableName(1, leagueId);
@@ -1391,7 +1391,7 @@ public class LeagueDbHelper {
 				Log.e("createTeams", ex.toString());
 		} finally {
 			// Closes the transaction begun above on every path that reached beginTransaction. It
-			// also runs on the early return when the table name is empty and when tableExistsFor
+			// also runs on the early return when the table name is empty and when isTableMissingFor
 			// returns false, where no transaction was begun here.
 			endTransactionSafely();
 		}
@@ -1608,19 +1608,19 @@ public class LeagueDbHelper {
 	}
 
 	private void processTableNine(int tableKey) {
-		if (tableExistsFor(9, tableKey)) createAlarmsTable(tableKey);
+		if (isTableMissingFor(9, tableKey)) createAlarmsTable(tableKey);
 	}
 
 	private void processTableTwelve(int tableKey) {
-		if (tableExistsFor(12, tableKey)) createChampsTable(tableKey);
+		if (isTableMissingFor(12, tableKey)) createChampsTable(tableKey);
 	}
 
-	private boolean tableExistsFor(int tableCode, int leagueKey) {
-		return tableExists(getTableName(tableCode, leagueKey));
+	private boolean isTableMissingFor(int tableCode, int leagueKey) {
+		return isTableMissing(getTableName(tableCode, leagueKey));
 	}
 
 	private void checkDescensoTable() {
-		if (tableExists("descenso_lmx")) createDescensoTables();
+		if (isTableMissing("descenso_lmx")) createDescensoTables();
 	}
 
 	/**
@@ -1628,7 +1628,7 @@ public class LeagueDbHelper {
 	 * as missing, while an empty name or a failed lookup counts as present, so nothing is created
 	 * for those.
 	 */
-	private boolean tableExists(String tableName) {
+	private boolean isTableMissing(String tableName) {
 		Cursor c = null;
 
 		try {
@@ -1654,7 +1654,7 @@ public class LeagueDbHelper {
 	}
 
 	private void checkMatchEventsTable() {
-		if (tableExists("matchEventsDeInteres")) createEventsDeInteresTable();
+		if (isTableMissing("matchEventsDeInteres")) createEventsDeInteresTable();
 	}
 
 	private void checkGamesNotUpdated(int leagueKey) {
@@ -1712,7 +1712,7 @@ public class LeagueDbHelper {
 	}
 
 	private void processTableSeven(int tableKey) {
-		if (tableExistsFor(7, tableKey)) createRoundsTable(tableKey);
+		if (isTableMissingFor(7, tableKey)) createRoundsTable(tableKey);
 	}
 
 	private void updateTeamColumn(String conference, int leagueKey, String role) {
@@ -1760,38 +1760,38 @@ public class LeagueDbHelper {
 	}
 
 	private void processTableFive(int tableKey) {
-		if (tableExistsFor(5, tableKey)) createLineupTable(tableKey);
+		if (isTableMissingFor(5, tableKey)) createLineupTable(tableKey);
 	}
 
 	/**
 	 * Each refresh method calls the matching create method only when that table is missing.
 	 */
 	private void refreshTwo(int leagueConstant) {
-		if (this.tableExistsFor(2, leagueConstant)) {
+		if (this.isTableMissingFor(2, leagueConstant)) {
 			this.createMatches(leagueConstant);
 		}
 	}
 
 	private void refreshThree(int leagueConstant) {
-		if (this.tableExistsFor(3, leagueConstant)) {
+		if (this.isTableMissingFor(3, leagueConstant)) {
 			this.createResultsTable(leagueConstant);
 		}
 	}
 
 	private void refreshFour(int leagueConstant) {
-		if (this.tableExistsFor(4, leagueConstant)) {
+		if (this.isTableMissingFor(4, leagueConstant)) {
 			this.createStatsTable(leagueConstant);
 		}
 	}
 
 	private void refreshSix(int leagueConstant) {
-		if (this.tableExistsFor(6, leagueConstant)) {
+		if (this.isTableMissingFor(6, leagueConstant)) {
 			this.createMatchEventsTable(leagueConstant);
 		}
 	}
 
 	private void refreshTen(int leagueConstant) {
-		if (this.tableExistsFor(10, leagueConstant)) {
+		if (this.isTableMissingFor(10, leagueConstant)) {
 			this.createForecastsTable(leagueConstant);
 		}
 	}
@@ -2160,13 +2160,13 @@ public class LeagueDbHelper {
 	}
 
 	private void refreshInterestMatches() {
-		if (this.tableExists("partidosDeInteres")) {
+		if (this.isTableMissing("partidosDeInteres")) {
 			this.createInterestMatchesTable();
 		}
 	}
 
 	private void resetAll() {
-		if (this.tableExists("reset")) {
+		if (this.isTableMissing("reset")) {
 			this.createResetTable();
 		}
 	}
@@ -2212,8 +2212,8 @@ public class LeagueDbHelper {
 	}
 
 	private void checkTeamMembers() {
-		// The interest members table is only rebuilt when tableExists returns true for its name.
-		if (tableExists("teamMembersDeInteres")) createInterestTeamMembersTable();
+		// The interest members table is only rebuilt when isTableMissing returns true for its name.
+		if (isTableMissing("teamMembersDeInteres")) createInterestTeamMembersTable();
 	}
 
 	private int getMaxUpdateId(String tableName)
@@ -2246,7 +2246,7 @@ public class LeagueDbHelper {
 	}
 
 	private void refreshPersons(int league) {
-		if (tableExistsFor(8, league)) createTeamMembersTable(league);
+		if (isTableMissingFor(8, league)) createTeamMembersTable(league);
 	}
 
 	/// Updates the database with Team Sheet Info ///
@@ -2291,7 +2291,7 @@ public class LeagueDbHelper {
 	}
 
 	private void refreshTeams(int league) {
-		if(tableExistsFor(1, league)) createTeams(league);
+		if(isTableMissingFor(1, league)) createTeams(league);
 	}
 
 	/// Inserts or updates the members of teams of interest ///
@@ -2327,7 +2327,7 @@ public class LeagueDbHelper {
 	}
 
 	private void refreshTransfers(int league){
-		if(tableExistsFor(11, league)) createTransferTable(league);
+		if(isTableMissingFor(11, league)) createTransferTable(league);
 	}
 
 	/// inserts or updates the prediction tallies of each match
@@ -6950,7 +6950,7 @@ public class LeagueDbHelper {
 
 					// When descenso_lmx is missing, the descenso tables are created. Otherwise
 					// divisions 21 and 22 are reset instead.
-					if (tableExists("descenso_lmx")) {
+					if (isTableMissing("descenso_lmx")) {
 						createDescensoTables();
 					} else {
 						resetDescenso(21);
@@ -7389,7 +7389,7 @@ public class LeagueDbHelper {
 				database.beginTransaction();
 				try {
 					tableName = getTableName(4, 11);
-					if (!tableExists(tableName)) {
+					if (!isTableMissing(tableName)) {
 						database.execSQL("ALTER TABLE " + tableName + " ADD COLUMN jugados_po INT DEFAULT 0;");
 						database.execSQL("ALTER TABLE " + tableName + " ADD COLUMN ganados_po INT DEFAULT 0;");
 						database.execSQL("ALTER TABLE " + tableName + " ADD COLUMN empatados_po INT DEFAULT 0;");
@@ -7407,7 +7407,7 @@ public class LeagueDbHelper {
 						database.execSQL("ALTER TABLE " + tableName + " ADD COLUMN posecion_po INT DEFAULT 0;");
 					}
 					tableName = getTableName(4, 12);
-					if (!tableExists(tableName)) {
+					if (!isTableMissing(tableName)) {
 						database.execSQL("ALTER TABLE " + tableName + " ADD COLUMN jugados_po INT DEFAULT 0;");
 						database.execSQL("ALTER TABLE " + tableName + " ADD COLUMN ganados_po INT DEFAULT 0;");
 						database.execSQL("ALTER TABLE " + tableName + " ADD COLUMN empatados_po INT DEFAULT 0;");
@@ -7425,7 +7425,7 @@ public class LeagueDbHelper {
 						database.execSQL("ALTER TABLE " + tableName + " ADD COLUMN posecion_po INT DEFAULT 0;");
 					}
 					tableName = getTableName(4, 14);
-					if (!tableExists(tableName)) {
+					if (!isTableMissing(tableName)) {
 						database.execSQL("ALTER TABLE " + tableName + " ADD COLUMN jugados_po INT DEFAULT 0;");
 						database.execSQL("ALTER TABLE " + tableName + " ADD COLUMN ganados_po INT DEFAULT 0;");
 						database.execSQL("ALTER TABLE " + tableName + " ADD COLUMN empatados_po INT DEFAULT 0;");
@@ -7443,7 +7443,7 @@ public class LeagueDbHelper {
 						database.execSQL("ALTER TABLE " + tableName + " ADD COLUMN posecion_po INT DEFAULT 0;");
 					}
 					tableName = getTableName(4, 21);
-					if (!tableExists(tableName)) {
+					if (!isTableMissing(tableName)) {
 						database.execSQL("ALTER TABLE " + tableName + " ADD COLUMN jugados_po INT DEFAULT 0;");
 						database.execSQL("ALTER TABLE " + tableName + " ADD COLUMN ganados_po INT DEFAULT 0;");
 						database.execSQL("ALTER TABLE " + tableName + " ADD COLUMN empatados_po INT DEFAULT 0;");
@@ -7461,7 +7461,7 @@ public class LeagueDbHelper {
 						database.execSQL("ALTER TABLE " + tableName + " ADD COLUMN posecion_po INT DEFAULT 0;");
 					}
 					tableName = getTableName(4, 22);
-					if (!tableExists(tableName)) {
+					if (!isTableMissing(tableName)) {
 						database.execSQL("ALTER TABLE " + tableName + " ADD COLUMN jugados_po INT DEFAULT 0;");
 						database.execSQL("ALTER TABLE " + tableName + " ADD COLUMN ganados_po INT DEFAULT 0;");
 						database.execSQL("ALTER TABLE " + tableName + " ADD COLUMN empatados_po INT DEFAULT 0;");
@@ -7479,7 +7479,7 @@ public class LeagueDbHelper {
 						database.execSQL("ALTER TABLE " + tableName + " ADD COLUMN posecion_po INT DEFAULT 0;");
 					}
 					tableName = getTableName(4, 24);
-					if (!tableExists(tableName)) {
+					if (!isTableMissing(tableName)) {
 						database.execSQL("ALTER TABLE " + tableName + " ADD COLUMN jugados_po INT DEFAULT 0;");
 						database.execSQL("ALTER TABLE " + tableName + " ADD COLUMN ganados_po INT DEFAULT 0;");
 						database.execSQL("ALTER TABLE " + tableName + " ADD COLUMN empatados_po INT DEFAULT 0;");
@@ -7497,7 +7497,7 @@ public class LeagueDbHelper {
 						database.execSQL("ALTER TABLE " + tableName + " ADD COLUMN posecion_po INT DEFAULT 0;");
 					}
 					tableName = getTableName(4, 31);
-					if (!tableExists(tableName)) {
+					if (!isTableMissing(tableName)) {
 						database.execSQL("ALTER TABLE " + tableName + " ADD COLUMN jugados_po INT DEFAULT 0;");
 						database.execSQL("ALTER TABLE " + tableName + " ADD COLUMN ganados_po INT DEFAULT 0;");
 						database.execSQL("ALTER TABLE " + tableName + " ADD COLUMN empatados_po INT DEFAULT 0;");
@@ -7515,7 +7515,7 @@ public class LeagueDbHelper {
 						database.execSQL("ALTER TABLE " + tableName + " ADD COLUMN posecion_po INT DEFAULT 0;");
 					}
 					tableName = getTableName(4, 32);
-					if (!tableExists(tableName)) {
+					if (!isTableMissing(tableName)) {
 						database.execSQL("ALTER TABLE " + tableName + " ADD COLUMN jugados_po INT DEFAULT 0;");
 						database.execSQL("ALTER TABLE " + tableName + " ADD COLUMN ganados_po INT DEFAULT 0;");
 						database.execSQL("ALTER TABLE " + tableName + " ADD COLUMN empatados_po INT DEFAULT 0;");
@@ -7533,7 +7533,7 @@ public class LeagueDbHelper {
 						database.execSQL("ALTER TABLE " + tableName + " ADD COLUMN posecion_po INT DEFAULT 0;");
 					}
 					tableName = getTableName(4, 34);
-					if (!tableExists(tableName)) {
+					if (!isTableMissing(tableName)) {
 						database.execSQL("ALTER TABLE " + tableName + " ADD COLUMN jugados_po INT DEFAULT 0;");
 						database.execSQL("ALTER TABLE " + tableName + " ADD COLUMN ganados_po INT DEFAULT 0;");
 						database.execSQL("ALTER TABLE " + tableName + " ADD COLUMN empatados_po INT DEFAULT 0;");
@@ -7551,7 +7551,7 @@ public class LeagueDbHelper {
 						database.execSQL("ALTER TABLE " + tableName + " ADD COLUMN posecion_po INT DEFAULT 0;");
 					}
 					tableName = getTableName(4, 41);
-					if (!tableExists(tableName)) {
+					if (!isTableMissing(tableName)) {
 						database.execSQL("ALTER TABLE " + tableName + " ADD COLUMN jugados_po INT DEFAULT 0;");
 						database.execSQL("ALTER TABLE " + tableName + " ADD COLUMN ganados_po INT DEFAULT 0;");
 						database.execSQL("ALTER TABLE " + tableName + " ADD COLUMN empatados_po INT DEFAULT 0;");
@@ -7569,7 +7569,7 @@ public class LeagueDbHelper {
 						database.execSQL("ALTER TABLE " + tableName + " ADD COLUMN posecion_po INT DEFAULT 0;");
 					}
 					tableName = getTableName(4, 44);
-					if (!tableExists(tableName)) {
+					if (!isTableMissing(tableName)) {
 						database.execSQL("ALTER TABLE " + tableName + " ADD COLUMN jugados_po INT DEFAULT 0;");
 						database.execSQL("ALTER TABLE " + tableName + " ADD COLUMN ganados_po INT DEFAULT 0;");
 						database.execSQL("ALTER TABLE " + tableName + " ADD COLUMN empatados_po INT DEFAULT 0;");
@@ -7587,7 +7587,7 @@ public class LeagueDbHelper {
 						database.execSQL("ALTER TABLE " + tableName + " ADD COLUMN posecion_po INT DEFAULT 0;");
 					}
 					tableName = getTableName(4, 81);
-					if (!tableExists(tableName)) {
+					if (!isTableMissing(tableName)) {
 						database.execSQL("ALTER TABLE " + tableName + " ADD COLUMN jugados_po INT DEFAULT 0;");
 						database.execSQL("ALTER TABLE " + tableName + " ADD COLUMN ganados_po INT DEFAULT 0;");
 						database.execSQL("ALTER TABLE " + tableName + " ADD COLUMN empatados_po INT DEFAULT 0;");
@@ -7605,7 +7605,7 @@ public class LeagueDbHelper {
 						database.execSQL("ALTER TABLE " + tableName + " ADD COLUMN posecion_po INT DEFAULT 0;");
 					}
 					tableName = getTableName(4, 91);
-					if (!tableExists(tableName)) {
+					if (!isTableMissing(tableName)) {
 						database.execSQL("ALTER TABLE " + tableName + " ADD COLUMN jugados_po INT DEFAULT 0;");
 						database.execSQL("ALTER TABLE " + tableName + " ADD COLUMN ganados_po INT DEFAULT 0;");
 						database.execSQL("ALTER TABLE " + tableName + " ADD COLUMN empatados_po INT DEFAULT 0;");
