@@ -164,7 +164,7 @@ public class LeagueDbHelper {
 		} catch (Exception e) {
 			// A failed query, such as a missing table, triggers a results refresh, but this call
 			// still returns {0, 0}.
-			refreshThree(matchID);
+			refreshResults(matchID);
 
 		} finally {
 			LeagueUtils.closeCursor(c);
@@ -1400,7 +1400,7 @@ public class LeagueDbHelper {
 	/**
 	 * Writes one results row and falls back to an update when the insert throws, for example
 	 * because the row is already stored. retryCount starts at 2, so there are at most two rounds,
-	 * and refreshThree runs between them.
+	 * and refreshResults runs between them.
 	 */
 	private void insertMatch(int updateId, int matchId, int goalsA, int goalsB, int penaltiesA, int penaltiesB, int yellowA, int yellowB, int redA, int redB, int cornerA, int cornerB, int shotsA, int shotsB, int onTargetA, int onTargetB, int offsideA, int offsideB, int foulsA, int foulsB, int possessionA, int possessionB, int progress, String statusDate, String link, int leagueKey) {
 		String resultsTable = getTableName(3, leagueKey);
@@ -1431,7 +1431,7 @@ public class LeagueDbHelper {
 						incrementStoredCounter(leagueKey);
 						throw sqlException;
 					} else {
-						refreshThree(leagueKey);
+						refreshResults(leagueKey);
 					}
 				}
 			}
@@ -1607,11 +1607,11 @@ public class LeagueDbHelper {
 		return event;
 	}
 
-	private void processTableNine(int tableKey) {
+	private void refreshAlarms(int tableKey) {
 		if (isTableMissingFor(9, tableKey)) createAlarmsTable(tableKey);
 	}
 
-	private void processTableTwelve(int tableKey) {
+	private void refreshChamps(int tableKey) {
 		if (isTableMissingFor(12, tableKey)) createChampsTable(tableKey);
 	}
 
@@ -1711,7 +1711,7 @@ public class LeagueDbHelper {
 		}
 	}
 
-	private void processTableSeven(int tableKey) {
+	private void refreshRounds(int tableKey) {
 		if (isTableMissingFor(7, tableKey)) createRoundsTable(tableKey);
 	}
 
@@ -1755,42 +1755,42 @@ public class LeagueDbHelper {
 			database.execSQL(updateCommand, new Object[]{conference});
 		} catch (Exception e) {
 			// Probably table does not exist in db yet
-			processTableTwelve(leagueKey);
+			refreshChamps(leagueKey);
 		}
 	}
 
-	private void processTableFive(int tableKey) {
+	private void refreshLineups(int tableKey) {
 		if (isTableMissingFor(5, tableKey)) createLineupTable(tableKey);
 	}
 
 	/**
 	 * Each refresh method calls the matching create method only when that table is missing.
 	 */
-	private void refreshTwo(int leagueConstant) {
+	private void refreshMatches(int leagueConstant) {
 		if (this.isTableMissingFor(2, leagueConstant)) {
 			this.createMatches(leagueConstant);
 		}
 	}
 
-	private void refreshThree(int leagueConstant) {
+	private void refreshResults(int leagueConstant) {
 		if (this.isTableMissingFor(3, leagueConstant)) {
 			this.createResultsTable(leagueConstant);
 		}
 	}
 
-	private void refreshFour(int leagueConstant) {
+	private void refreshStats(int leagueConstant) {
 		if (this.isTableMissingFor(4, leagueConstant)) {
 			this.createStatsTable(leagueConstant);
 		}
 	}
 
-	private void refreshSix(int leagueConstant) {
+	private void refreshMatchEvents(int leagueConstant) {
 		if (this.isTableMissingFor(6, leagueConstant)) {
 			this.createMatchEventsTable(leagueConstant);
 		}
 	}
 
-	private void refreshTen(int leagueConstant) {
+	private void refreshForecasts(int leagueConstant) {
 		if (this.isTableMissingFor(10, leagueConstant)) {
 			this.createForecastsTable(leagueConstant);
 		}
@@ -2205,7 +2205,7 @@ public class LeagueDbHelper {
 					database.execSQL(str, new Object[]{Id, homeTeam, awayTeam, date, tvChn, matchDay, fixtureId});
 					break;
 				} catch (Exception ex2) {
-					refreshTwo(league);
+					refreshMatches(league);
 				}
 			}
 		}
@@ -2363,7 +2363,7 @@ public class LeagueDbHelper {
 								database.execSQL(str, new Object[]{infoSections[infoIdx], infoSections[infoIdx + 2], infoSections[infoIdx + 3], infoSections[infoIdx + resultLimit], infoSections[infoIdx + 1]});
 							}
 						} catch (SQLiteException ex) {
-							refreshTen(leagueId);
+							refreshForecasts(leagueId);
 							return;
 						}
 						infoIdx += 5;
@@ -2494,7 +2494,7 @@ public class LeagueDbHelper {
 					database.execSQL(str, new Object[]{abbr});
 					break;
 				}catch(SQLiteException ex){
-					refreshFour(leagueId);
+					refreshStats(leagueId);
 					if(this.retryCount==0) throw ex;
 				}
 			}else{
@@ -2503,7 +2503,7 @@ public class LeagueDbHelper {
 					database.execSQL(str, new Object[]{abbr});
 					break;
 				}catch(SQLiteException ex){
-					refreshFour(leagueId);
+					refreshStats(leagueId);
 					if(this.retryCount==0) throw ex;
 				}
 			}
@@ -2654,7 +2654,7 @@ public class LeagueDbHelper {
 			} catch (SQLiteException e) {
 				// Both tables the query reads are refreshed before the next attempt. A failure
 				// after that refresh is not retried again.
-				refreshFour(division);
+				refreshStats(division);
 				refreshTeams(division);
 			}
 		}
@@ -2699,7 +2699,7 @@ public class LeagueDbHelper {
 				// the text "null", which then matches no team rather than throwing.
 				return database.rawQuery(quote, new String[]{String.valueOf(abbr)});
 			} catch (SQLiteException e) {
-				refreshFour(division);
+				refreshStats(division);
 				refreshTeams(division);
 			}
 		}
@@ -2739,10 +2739,10 @@ public class LeagueDbHelper {
 				return database.rawQuery(query, null);
 			} catch (SQLiteException e) {
 				// All four tables this query reads are refreshed before the single retry.
-				refreshTwo(division);
-				processTableSeven(division);
+				refreshMatches(division);
+				refreshRounds(division);
 				refreshTeams(division);
-				refreshThree(division);
+				refreshResults(division);
 			}
 		}
 		return null;
@@ -3868,7 +3868,7 @@ public class LeagueDbHelper {
 					refreshInterestMatches();
 				}
 				else {
-					refreshTwo(code);
+					refreshMatches(code);
 				}
 			}
 		}
@@ -4136,7 +4136,7 @@ public class LeagueDbHelper {
 			}
 			catch (SQLiteException e) {
 				// recreate the missing tables and retry
-				processTableTwelve(code);
+				refreshChamps(code);
 				refreshTeams(code);
 			}
 		}
@@ -4267,9 +4267,9 @@ public class LeagueDbHelper {
 								break;
 							} catch (SQLiteException ee) {
 								retryCount--;
-								refreshTen(division);
+								refreshForecasts(division);
 								// After two failed insert-and-update rounds, each followed by
-								// refreshTen, the original insert error is rethrown so the outer
+								// refreshForecasts, the original insert error is rethrown so the outer
 								// catch stops the whole loop; votes after that match are not
 								// stored locally but were already appended to the request string
 								// up to that point.
@@ -4459,7 +4459,7 @@ public class LeagueDbHelper {
 				}
 			} catch (SQLiteException sle) {
 				refreshTeams(division);
-				refreshFour(division);
+				refreshStats(division);
 			}
 		}
 		return null;
@@ -4608,10 +4608,10 @@ public class LeagueDbHelper {
 				c = this.database.rawQuery(sQuery, new String[]{sTeamArg, sTeamArg});
 				return c;
 			} catch (SQLiteException sle) {
-				refreshTwo(division);
-				processTableSeven(division);
+				refreshMatches(division);
+				refreshRounds(division);
 				refreshTeams(division);
-				refreshThree(division);
+				refreshResults(division);
 			}
 		}
 		return c;
@@ -4626,7 +4626,7 @@ public class LeagueDbHelper {
 		while (retryCount > 0) {
 			retryCount--;
 			try {
-				// Insert first; when that fails the row is updated, and when both fail table nine
+				// Insert first; when that fails the row is updated, and when both fail the alarms table
 				// is rebuilt before the one retry.
 				this.database.execSQL("INSERT INTO " + sTbl9 + " (match_id, isSet) VALUES (" + match_id + ", ?);", valArgs);
 				return;
@@ -4635,7 +4635,7 @@ public class LeagueDbHelper {
 					this.database.execSQL("UPDATE " + sTbl9 + " SET isSet=? WHERE match_id=" + match_id + ";", valArgs);
 					return;
 				} catch (SQLiteException ee) {
-					processTableNine(division);
+					refreshAlarms(division);
 				}
 			}
 		}
@@ -4693,10 +4693,10 @@ public class LeagueDbHelper {
 				c = this.database.rawQuery(sQuery, null);
 				break;
 			} catch (SQLiteException sle) {
-				refreshTwo(division);
-				processTableSeven(division);
+				refreshMatches(division);
+				refreshRounds(division);
 				refreshTeams(division);
-				refreshThree(division);
+				refreshResults(division);
 			}
 		}
 		return c;
@@ -5562,7 +5562,7 @@ public class LeagueDbHelper {
 						" ORDER BY jornada",null);
 				return cursor;
 			}catch (SQLiteException e){
-				processTableSeven(league);
+				refreshRounds(league);
 			}
 		}
 		return null;
@@ -5671,7 +5671,7 @@ public class LeagueDbHelper {
 				return cursor;
 			}
 			catch(SQLiteException e){
-				processTableFive(league);
+				refreshLineups(league);
 				refreshPersons(league);
 			}
 		}
@@ -6035,7 +6035,7 @@ public class LeagueDbHelper {
 			} catch (SQLiteException e) {
 				// A failed query triggers a refresh of both joined tables; the loop then retries
 				// once, because retryCount allows two attempts in total.
-				refreshTwo(tableIndex);
+				refreshMatches(tableIndex);
 				refreshTeams(tableIndex);
 			}
 		}
@@ -6087,9 +6087,9 @@ public class LeagueDbHelper {
 						null);
 			} catch (SQLiteException e) {
 				// Refreshes every table joined below so the single retry can find them.
-				refreshTwo(tableIndex);
-				processTableSeven(tableIndex);
-				refreshThree(tableIndex);
+				refreshMatches(tableIndex);
+				refreshRounds(tableIndex);
+				refreshResults(tableIndex);
 				refreshTeams(tableIndex);
 			}
 		}
@@ -6116,7 +6116,7 @@ public class LeagueDbHelper {
 			} catch (SQLiteException e) {
 				// Events are inner-joined to members, so an event whose person_id has no matching
 				// indexNo is dropped from the result.
-				refreshSix(tableIndex);
+				refreshMatchEvents(tableIndex);
 				refreshPersons(tableIndex);
 			}
 		}
@@ -6503,15 +6503,15 @@ public class LeagueDbHelper {
 						i += 6;
 					}
 					// The transaction is marked successful only after every group is processed.
-					// Any exception in the loop skips this line, jumps to refreshSix, and ends the
+					// Any exception in the loop skips this line, jumps to refreshMatchEvents, and ends the
 					// transaction without committing, so no partial batch is kept.
 					database.setTransactionSuccessful();
 				}
 			}
 		} catch (Exception ex) {
-			// A failure anywhere in the batch triggers refreshSix. Every insert from this batch is
+			// A failure anywhere in the batch triggers refreshMatchEvents. Every insert from this batch is
 			// rolled back by the unsuccessful transaction.
-			refreshSix(idioma);
+			refreshMatchEvents(idioma);
 		} finally {
 			endTransactionSafely();
 			// The cursor is closed again here so that it is released when an exception leaves the
@@ -6684,10 +6684,10 @@ public class LeagueDbHelper {
 				// A missing or broken table throws SQLiteException. Every matches table that took
 				// part in the UNION is rebuilt, along with the teams table used in the joins, so
 				// the retry can succeed.
-				refreshTwo(division);
-				if (division2 != 0) refreshTwo(division2);
-				if (division3 != 0) refreshTwo(division3);
-				if (division4 != 0) refreshTwo(division4);
+				refreshMatches(division);
+				if (division2 != 0) refreshMatches(division2);
+				if (division3 != 0) refreshMatches(division3);
+				if (division4 != 0) refreshMatches(division4);
 				refreshTeams(division);
 			}
 		}
@@ -6873,7 +6873,7 @@ public class LeagueDbHelper {
 			} catch (SQLiteException e) {
 				// On failure the events table (type 6) and the person table are rebuilt before the
 				// single retry.
-				refreshSix(divisionCode);
+				refreshMatchEvents(divisionCode);
 				refreshPersons(divisionCode);
 			}
 		}
@@ -7113,10 +7113,10 @@ public class LeagueDbHelper {
 
 				// On failure the matches, type-7, teams and type-10 tables are all rebuilt before
 				// the retry.
-				refreshTwo(divisionCode);
-				processTableSeven(divisionCode);
+				refreshMatches(divisionCode);
+				refreshRounds(divisionCode);
 				refreshTeams(divisionCode);
-				refreshTen(divisionCode);
+				refreshForecasts(divisionCode);
 			}
 		}
 		return null;
@@ -7146,7 +7146,7 @@ public class LeagueDbHelper {
 			} catch (SQLiteException e) {
 				// Only the matches table is rebuilt on failure; a missing teams table will keep
 				// failing until the attempts run out and null is returned.
-				refreshTwo(divisionCode);
+				refreshMatches(divisionCode);
 			}
 		}
 		return null;
@@ -7759,8 +7759,8 @@ public class LeagueDbHelper {
 				// Retries happen only on SQLiteException.
 				return goals;
 			} catch (SQLiteException e) {
-				refreshThree(league);
-				refreshTwo(league);
+				refreshResults(league);
+				refreshMatches(league);
 			} finally {
 				// Runs on every attempt, including the return path, so each cursor is closed
 				// before the next retry opens a new one.
