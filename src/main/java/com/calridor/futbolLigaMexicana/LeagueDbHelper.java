@@ -142,15 +142,15 @@ public class LeagueDbHelper {
 	}
 
 	// returns {goals_b, goals_a} of match 651 (leg1) or 649
-	private int[] getFirstLegGoals(int matchID, boolean leg1) {
-		// Leg 1 reads stored match 651, otherwise 649; the passed matchID only selects the table,
+	private int[] getFirstLegGoals(int league, boolean leg1) {
+		// Leg 1 reads stored match 651, otherwise 649; the passed league only selects the table,
 		// not the row.
 		final int resultIndex = (leg1) ? 651 : 649;
 		Cursor c = null;
 		int[] aGoalCount = new int[2];
 
 		try {
-			final String liguillaTbl = getTableName(3, matchID);
+			final String liguillaTbl = getTableName(3, league);
 			c = database.rawQuery("SELECT goals_a, goals_b FROM " + liguillaTbl + " WHERE match_id = " + resultIndex, null);
 			if (null != c && c.moveToFirst()) {
 				final int goals_a = c.getColumnIndex("goals_a");
@@ -164,7 +164,7 @@ public class LeagueDbHelper {
 		} catch (Exception e) {
 			// A failed query, such as a missing table, triggers a results refresh, but this call
 			// still returns {0, 0}.
-			refreshResults(matchID);
+			refreshResults(league);
 
 		} finally {
 			LeagueUtils.closeCursor(c);
@@ -203,9 +203,9 @@ public class LeagueDbHelper {
 		}
 	}
 
-	private void createForecastsTable(int splashIndex) {
+	private void createForecastsTable(int division) {
 		try {
-			final String tableName = getTableName(forecasts, splashIndex);
+			final String tableName = getTableName(forecasts, division);
 			if (tableName.isEmpty())
 				return;
 			database.execSQL("CREATE TABLE IF NOT EXISTS " + tableName + " (" +
@@ -219,9 +219,9 @@ public class LeagueDbHelper {
 	}
 
 	// creates the rounds table of a competition and fills in the round names
-	private void createRoundsTable(int splashIndex) {
+	private void createRoundsTable(int division) {
 		try {
-			final String tableName = getTableName(jornada, splashIndex);
+			final String tableName = getTableName(jornada, division);
 			if (tableName.isEmpty())
 				return;
 
@@ -233,7 +233,7 @@ public class LeagueDbHelper {
 			// already exists.
 			dropOrClearTable(tableName, false);
 
-			if (13 == splashIndex) {
+			if (13 == division) {
 				// Knockout stages use jornada 49 to 53 so they sort after the regular rounds. Some
 				// formats start the knockouts at 50, which sits directly after round 4.
 				database.execSQL("INSERT INTO " + tableName + " (update_id, jornada, details) VALUES " +
@@ -241,26 +241,26 @@ public class LeagueDbHelper {
 					"(0, 4, 'Cuarta Ronda'),(0, 50, 'Quinta Ronda')," +
 					"(0, 51, 'Cuartos de Final'),(0, 52, 'Semifinales'),(0, 53, 'Final');");
 
-			} else if (33 == splashIndex) {
+			} else if (33 == division) {
 				database.execSQL("INSERT INTO " + tableName + " (update_id, jornada, details) VALUES " +
 					"(0, 1, 'Segunda Ronda'),(0, 2, 'Dieciseisavos de Final')," +
 					"(0, 50, 'Octavos de Final'),(0, 51, 'Cuartos de Final'),(0, 52, 'Semifinales'),(0, 53, 'Final');");
 
-			} else if (51 == splashIndex) {
+			} else if (51 == division) {
 				database.execSQL("INSERT INTO " + tableName + " (update_id, jornada, details) VALUES " +
 					"(0, 1, 'Jornada 1'),(0, 2, 'Jornada 2'),(0, 3, 'Jornada 3')," +
 					"(0, 49, 'Liguilla: Dieciseisavos de Final')," +
 					"(0, 50, 'Liguilla: Octavos de Final'),(0, 51, 'Liguilla: Cuartos de Final')," +
 					"(0, 52, 'Liguilla: Semifinales'),(0, 53, 'Liguilla: 3er Lugar y Final');");
 
-			} else if (81 == splashIndex) {
+			} else if (81 == division) {
 				database.execSQL("INSERT INTO " + tableName + " (update_id, jornada, details) VALUES " +
 					"(0, 1, 'Fase de Grupos - 1ra Ronda'),(0, 2, 'Fase de Grupos - 2da Ronda')," +
 					"(0, 3, 'Fase de Grupos - 3ra Ronda'),(0, 4, 'Fase de Grupos - 4ta Ronda')," +
 					"(0, 5, 'Fase de Grupos - 5ta Ronda'),(0, 6, 'Fase de Grupos - 6ta Ronda')," +
 					"(0, 50, 'Octavos de Final'),(0, 51, 'Cuartos de Final'),(0, 52, 'Semifinales'),(0, 53, 'Final');");
 
-			} else if (91 == splashIndex) {
+			} else if (91 == division) {
 				database.execSQL("INSERT INTO " + tableName + " (update_id, jornada, details) VALUES " +
 					"(0, 1, 'Fase de Grupos - 1ra Ronda'),(0, 2, 'Fase de Grupos - 2da Ronda')," +
 					"(0, 3, 'Fase de Grupos - 3ra Ronda'),(0, 50, 'Octavos de Final'),(0, 51, 'Cuartos de Final')," +
@@ -271,43 +271,43 @@ public class LeagueDbHelper {
 				// knockout rows in the 49 to 53 range.
 				int maxJornada = 34;
 
-				if (11 == splashIndex) maxJornada = 38;
-				else if (14 == splashIndex) maxJornada = 22;
-				else if (12 == splashIndex) {
+				if (11 == division) maxJornada = 38;
+				else if (14 == division) maxJornada = 22;
+				else if (12 == division) {
 					maxJornada = 46;
 					database.execSQL("INSERT INTO " + tableName + " (update_id, jornada, details) VALUES " +
 					  "(0, 52, 'Eliminatoria: Semifinales'),(0, 53, 'Eliminatoria: Final');");
 				}
 
-				else if (21 == splashIndex || 22 == splashIndex) {
+				else if (21 == division || 22 == division) {
 					database.execSQL("INSERT INTO " + tableName + " (update_id, jornada, details) VALUES " +
 						"(0, 50, 'Liguilla: Reclasificación'),(0, 51, 'Liguilla: Cuartos de Final')," +
 						"(0, 52, 'Liguilla: Semifinales'),(0, 53, 'Liguilla: Final');");
 					maxJornada = 17;
 				}
 
-				else if (24 == splashIndex) {
+				else if (24 == division) {
 					database.execSQL("INSERT INTO " + tableName + " (update_id, jornada, details) VALUES " +
 						"(0, 51, 'Liguilla: Cuartos de Final')," +
 						"(0, 52, 'Liguilla: Semifinales'),(0, 53, 'Liguilla: Final');");
 					maxJornada = 17;
 				}
 
-				else if (31 == splashIndex) maxJornada = 38;
-				else if (34 == splashIndex) maxJornada = 30;
-				else if (32 == splashIndex) {
+				else if (31 == division) maxJornada = 38;
+				else if (34 == division) maxJornada = 30;
+				else if (32 == division) {
 					maxJornada = 42;
 					database.execSQL("INSERT INTO " + tableName + " (update_id, jornada, details) VALUES " +
 					  "(0, 52, 'Eliminatoria 1'),(0, 53, 'Eliminatoria 2');");
 				}
 
-				else if (41 == splashIndex) {
+				else if (41 == division) {
 					database.execSQL("INSERT INTO " + tableName + " (update_id, jornada, details) VALUES " +
 					  "(0, 50, 'Liguilla: Primera Fase'),(0, 51, 'Liguilla: Semifinales de Conferencia')," +
 						"(0, 52, 'Liguilla: Finales de Conferencia'),(0, 53, 'Liguilla: Copa MLS');");
 				}
 
-				else maxJornada = (44 == splashIndex) ? 48 : 1;
+				else maxJornada = (44 == division) ? 48 : 1;
 
 				// The knockout rows in the 50s cannot clash with these only because maxJornada
 				// stays below 49 in every branch that adds them.
@@ -403,7 +403,7 @@ public class LeagueDbHelper {
 	 * other division gets an empty table. With teams, rows are generated one week apart per round.
 	 */
 	private void createMatches(int division) {
-		int day2_num;
+		int teamCount;
 		int matchesPerDay;
 		try {
 			String tableName = getTableName(2, division);
@@ -418,12 +418,11 @@ public class LeagueDbHelper {
 				// fails, the count falls back to 0, which selects the fixed placeholder path.
 				cursor = database.rawQuery("SELECT COUNT(division) as total FROM " + getTableName(1, division) + " WHERE division = " + division, null);
 				cursor.moveToFirst();
-				// Holds the number of teams, not a day number. A value of 0 or less selects the
-				// fixed TBD rows below.
-				day2_num = cursor.getInt(0); // # of teams
+				// A value of 0 or less selects the fixed TBD rows below.
+				teamCount = cursor.getInt(0); // # of teams
 			} catch (SQLiteException e) {
 				Log.e("DBHelper.createMatches", e.toString());
-				day2_num = 0;
+				teamCount = 0;
 			} finally {
 				LeagueUtils.closeCursor(cursor);
 			}
@@ -435,11 +434,11 @@ public class LeagueDbHelper {
 			// The table is cleared instead of dropped, so rows from an earlier run do not collide
 			// with the match_id keys inserted below.
 			dropOrClearTable(tableName, false);
-			int day_number = 1;
+			int matchId = 1;
 			matchesPerDay = 13;
 			// The zero-team branch ignores matchesPerDay. That value is used only by the generated
 			// schedule in the else branch.
-			if (day2_num <= 0) {
+			if (teamCount <= 0) {
 				// No teams known yet: fill in a placeholder schedule for the supported divisions
 				StringBuilder sb;
 				if (13 == division) {
@@ -487,24 +486,24 @@ public class LeagueDbHelper {
 				calendar.add(Calendar.MINUTE, 39);
 
 				// number of rounds (jornadas)
-				int day2_num2 = 3;
+				int roundCount = 3;
 				// These divisions use fixed round and match counts regardless of the team count.
 				// The ones that only set matchesPerDay keep the default of 3 rounds, and 41 keeps
 				// the default of 13 matches per round.
 				if (41 == division) {
-					day2_num2 = 34;
+					roundCount = 34;
 				} else if (44 == division) {
-					day2_num2 = 25;
+					roundCount = 25;
 					matchesPerDay = 5;
 				} else if (51 == division) {
 					matchesPerDay = 15;
 				} else if (81 == division) {
-					day2_num2 = 6;
+					roundCount = 6;
 					matchesPerDay = 16;
 				} else if (91 == division) {
 					matchesPerDay = 16;
 				} else {
-					int team_num = day2_num;
+					int team_num = teamCount;
 
 					// Pairs per round is the team count halved and rounded down, e.g. 18 teams
 					// give 9 matches and 17 teams give 8.
@@ -517,18 +516,18 @@ public class LeagueDbHelper {
 					}
 
 					if (21 == division || 22 == division || 24 == division) {
-						day2_num2 = team_num;
+						roundCount = team_num;
 					} else {
 						// Any division not listed above gets twice the single-pass rounds, e.g. 18
 						// teams give 34 rounds of 9 matches, 306 rows.
-						day2_num2 = team_num * 2;
+						roundCount = team_num * 2;
 					}
 				}
 
-				int i2 = 1;
-				while (i2 <= day2_num2) {
-					int day2 = 1;
-					while (day2 <= matchesPerDay) {
+				int round = 1;
+				while (round <= roundCount) {
+					int matchInRound = 1;
+					while (matchInRound <= matchesPerDay) {
 						// One INSERT is built and run per match. Team and channel columns stay as
 						// 'TBD' and empty until filled in later.
 						StringBuilder sb4 = new StringBuilder();
@@ -540,7 +539,7 @@ public class LeagueDbHelper {
 						sb4.append(", ");
 						// match_id is the primary key and counts up across all rounds from 1, so
 						// each row gets a distinct id. It is never reset inside the loops.
-						sb4.append(day_number);
+						sb4.append(matchId);
 						sb4.append(", 'TBD', 'TBD', ");
 						sb4.append("'");
 
@@ -548,22 +547,22 @@ public class LeagueDbHelper {
 						// shares that format with the literal DATETIME strings used above.
 						sb4.append(dateFormat2.format(calendar.getTime()));
 						sb4.append("', ");
-						sb4.append(i2);
+						sb4.append(round);
 						sb4.append(",");
 						sb4.append(" '');");
 						this.database.execSQL(sb4.toString());
-						day_number++;
-						day2++;
+						matchId++;
+						matchInRound++;
 					}
 					// Every match of a round shares one timestamp; the clock only moves forward a
 					// week between rounds.
 					calendar.add(Calendar.DATE, 7);
-					i2++;
+					round++;
 				}
 			}
 			this.database.setTransactionSuccessful();
-		} catch (Exception e2) {
-			Log.e("createMatches", e2.toString());
+		} catch (Exception e) {
+			Log.e("createMatches", e.toString());
 		} finally {
 			endTransactionSafely();
 		}
