@@ -1714,7 +1714,7 @@ public class LeagueDbHelper {
 		if (isTableMissingFor(7, tableKey)) createRoundsTable(tableKey);
 	}
 
-	private void updateTeamColumn(String conference, int leagueKey, String role) {
+	private void updateTeamColumn(String champion, int leagueKey, String role) {
 		String championTableName = getTableName(12, leagueKey);
 
 		// An empty role is filled from the league key. Keys that are not listed leave the method
@@ -1748,10 +1748,10 @@ public class LeagueDbHelper {
 		}
 
 		try {
-			// The role is joined into the SQL text as a column name. Only the conference value is
+			// The role is joined into the SQL text as a column name. Only the champion value is
 			// bound. Every row of the table gets the same value.
 			String updateCommand = "UPDATE " + championTableName + " SET " + role + "=?;";
-			database.execSQL(updateCommand, new Object[]{conference});
+			database.execSQL(updateCommand, new Object[]{champion});
 		} catch (Exception e) {
 			// Probably table does not exist in db yet
 			refreshChamps(leagueKey);
@@ -2055,8 +2055,8 @@ public class LeagueDbHelper {
 					Date currentDate = new Date();
 					// This is a delay relative to now, not an absolute time. It is positive only
 					// while the point 30 minutes before kick-off is still in the future.
-					long currentDateInMillis = localDate.getTimeInMillis() - currentDate.getTime();
-					if (currentDateInMillis > 0) {
+					long alarmDelayMillis = localDate.getTimeInMillis() - currentDate.getTime();
+					if (alarmDelayMillis > 0) {
 						// The alarm id is the match id offset by the league's sort order. It is
 						// also used as the intent's data URI, so alarms for different matches stay
 						// distinct PendingIntent targets.
@@ -2064,7 +2064,7 @@ public class LeagueDbHelper {
 						// League 81 and league 91 use a localized title string as the suffix.
 						// Every other league uses its league name.
 						String matchInfo = leagueConstant == 81 ? matchTitle + " (" + this.context.getString(R.string.uefaChLgTitles) + ")" : (leagueConstant == 91 ? matchTitle + " (" + this.context.getString(R.string.worldcup) + ")" : matchTitle + " (" + LeagueUtils.getLeagueName(leagueConstant) + ")");
-						boolean alarmSet = LeagueUtils.setAlarmExact(this.context, new Intent(this.context, AlarmHandler.class).setAction("SET_ALARM_ACTION").putExtra("matchInfo", matchInfo).putExtra("matchID", alarmId).setData(Uri.parse("tracker://" + alarmId)), currentDateInMillis, alarmId, false);
+						boolean alarmSet = LeagueUtils.setAlarmExact(this.context, new Intent(this.context, AlarmHandler.class).setAction("SET_ALARM_ACTION").putExtra("matchInfo", matchInfo).putExtra("matchID", alarmId).setData(Uri.parse("tracker://" + alarmId)), alarmDelayMillis, alarmId, false);
 						// When the alarm cannot be scheduled, or its time has already passed, the
 						// match's stored alarm flag is set to "false".
 						if (!alarmSet) {
@@ -2185,7 +2185,7 @@ public class LeagueDbHelper {
 		}
 	}
 
-	private void upsertFixture(String Id, String fixtureId, String homeTeam, String awayTeam, String date, String tvChn, String matchDay, int league)
+	private void upsertFixture(String updateId, String fixtureId, String homeTeam, String awayTeam, String date, String tvChn, String matchDay, int league)
 	{
 		String tableName = getTableName(2, league);
 		this.retryCount = 2;
@@ -2196,12 +2196,12 @@ public class LeagueDbHelper {
 			--this.retryCount;
 			try {
 				String str = "INSERT INTO " + tableName + " (update_id, match_id, team_a, team_b, dateandtime, TVchn, jornada) VALUES (?, ?, ?, ?, ?, ?, ?);";
-				database.execSQL(str, new Object[]{Id, fixtureId, homeTeam, awayTeam, date, tvChn, matchDay});
+				database.execSQL(str, new Object[]{updateId, fixtureId, homeTeam, awayTeam, date, tvChn, matchDay});
 				break;
 			} catch (SQLiteException ex) {
 				try {
 					String str = "UPDATE " + tableName + " SET update_id=?, team_a=?, team_b=?, dateandtime=?, TVchn=?, jornada=? WHERE match_id=?;";
-					database.execSQL(str, new Object[]{Id, homeTeam, awayTeam, date, tvChn, matchDay, fixtureId});
+					database.execSQL(str, new Object[]{updateId, homeTeam, awayTeam, date, tvChn, matchDay, fixtureId});
 					break;
 				} catch (Exception ex2) {
 					refreshMatches(league);
@@ -2406,8 +2406,8 @@ public class LeagueDbHelper {
 	}
 
 	private String[] getTeamMemberInfo(String playerIndex, int league) {
-		String str1 = getTableName(8, league);
-		String str2 = getTableName(1, league);
+		String membersTable = getTableName(8, league);
+		String teamsTable = getTableName(1, league);
 
 		Cursor cursor = null;
 		this.retryCount = 2;
@@ -2419,7 +2419,7 @@ public class LeagueDbHelper {
 			try {
 				// The LEFT OUTER JOIN keeps a member whose team has no row in the teams table, and
 				// teamName is then null.
-				String str = "SELECT tmbr.person AS person, tm.name AS teamName FROM " + str1 + " tmbr LEFT OUTER JOIN " + str2 + " tm ON tmbr.team = tm.abbr where tmbr.indexNo = ?";
+				String str = "SELECT tmbr.person AS person, tm.name AS teamName FROM " + membersTable + " tmbr LEFT OUTER JOIN " + teamsTable + " tm ON tmbr.team = tm.abbr where tmbr.indexNo = ?";
 				cursor = database.rawQuery(str, new String[]{playerIndex});
 				if (cursor != null && cursor.moveToFirst()) {
 					String[] values = new String[2];
@@ -2679,12 +2679,12 @@ public class LeagueDbHelper {
 		if (teamTable.isEmpty() || statsTableCurrent.isEmpty()) return null;
 		// When the division code is 1004, the team's "shield" column fills secondOrShield;
 		// otherwise the "second" column does. Callers read one alias either way.
-		String previousDivisionColumn = LeagueUtils.getLeagueGroupId(division) == 1004 ? "shield" : "second";
+		String secondOrShieldColumn = LeagueUtils.getLeagueGroupId(division) == 1004 ? "shield" : "second";
 		// UNION, not UNION ALL, so a row that is identical in both stats tables appears only once.
 		// A team with rows in both tables can still produce two result rows.
 		String unionMethod = statsTablePrevious.isEmpty() ? "" : (" UNION SELECT * FROM " + statsTablePrevious);
-		String quote = "SELECT t.name AS name, t.nickname AS nickname, t.stadium AS stadium, t.titles AS titles, " +
-				"t." + previousDivisionColumn + " AS secondOrShield, t.city AS city, t.founded AS founded, " +
+		String query = "SELECT t.name AS name, t.nickname AS nickname, t.stadium AS stadium, t.titles AS titles, " +
+				"t." + secondOrShieldColumn + " AS secondOrShield, t.city AS city, t.founded AS founded, " +
 				"t.division AS division, s.jugados AS jugados, s.ganados AS ganados, s.empatados AS empatados, " +
 				"s.perdidos AS perdidos, s.puntos AS puntos FROM " + teamTable + " t LEFT OUTER JOIN " +
 				"(SELECT * FROM " + statsTableCurrent + unionMethod + ") s " +
@@ -2696,7 +2696,7 @@ public class LeagueDbHelper {
 			try {
 				// The abbreviation is bound as a parameter. String.valueOf turns a null abbr into
 				// the text "null", which then matches no team rather than throwing.
-				return database.rawQuery(quote, new String[]{String.valueOf(abbr)});
+				return database.rawQuery(query, new String[]{String.valueOf(abbr)});
 			} catch (SQLiteException e) {
 				refreshStats(division);
 				refreshTeams(division);
@@ -3451,7 +3451,7 @@ public class LeagueDbHelper {
 			final String nameB = c.getString(nameB_idx);
 			String fullNameA;
 			String fullNameB;
-			final String transfer;
+			final String scoreText;
 			// without a full team name, the abbreviation is shown without its "(L...)" part
 			if (c.isNull(teamA_idx)) {
 				// The regex is greedy, so everything from the first "(L" to the last ")" is
@@ -3469,14 +3469,14 @@ public class LeagueDbHelper {
 			// Event type 1 shows "VS" instead of a score, and the full team names are not filled
 			// in below.
 			if (eventType == 1) {
-				transfer = "VS";
+				scoreText = "VS";
 			} else {
 				if (penalesA == 0 && penalesB == 0) {
-					transfer = goalsA + " - " + goalsB;
+					scoreText = goalsA + " - " + goalsB;
 				} else {
 					// Penalties are shown only when either side has some. For example, goals 1-1
 					// with penalties 4-3 gives "1 (4) - (3) 1".
-					transfer = goalsA + " (" + penalesA + ") - (" + penalesB + ") " + goalsB;
+					scoreText = goalsA + " (" + penalesA + ") - (" + penalesB + ") " + goalsB;
 				}
 			}
 			if (openedLocally) {
@@ -3580,12 +3580,12 @@ public class LeagueDbHelper {
 			}
 			customResults.setImageViewResource(R.id.collapsed_team_a_img, id);
 			customResults.setImageViewResource(R.id.collapsed_team_b_img, id2);
-			customResults.setTextViewText(R.id.collapsed_result, transfer);
+			customResults.setTextViewText(R.id.collapsed_result, scoreText);
 			customResults.setTextViewText(R.id.collapsed_notification, mensaje);
 
 			bigResults.setImageViewResource(R.id.expanded_team_a_img, id);
 			bigResults.setImageViewResource(R.id.expanded_team_b_img, id2);
-			bigResults.setTextViewText(R.id.expanded_results, transfer);
+			bigResults.setTextViewText(R.id.expanded_results, scoreText);
 			if (eventType != 1) {
 				bigResults.setTextViewText(R.id.expanded_team_a_name, fullNameA);
 				bigResults.setTextViewText(R.id.expanded_team_b_name, fullNameB);
@@ -4618,7 +4618,7 @@ public class LeagueDbHelper {
 
 	public void saveMatchSetFlag(int match_id, String sVal, int division) {
 		retryCount = 2;
-		String sTbl9 = getTableName(9, division);
+		String alarmsTable = getTableName(9, division);
 		// The flag value is bound as a parameter and the match id is an int, so neither can change
 		// the SQL text.
 		Object[] valArgs = new Object[]{String.valueOf(sVal)};
@@ -4627,11 +4627,11 @@ public class LeagueDbHelper {
 			try {
 				// Insert first; when that fails the row is updated, and when both fail the alarms table
 				// is rebuilt before the one retry.
-				this.database.execSQL("INSERT INTO " + sTbl9 + " (match_id, isSet) VALUES (" + match_id + ", ?);", valArgs);
+				this.database.execSQL("INSERT INTO " + alarmsTable + " (match_id, isSet) VALUES (" + match_id + ", ?);", valArgs);
 				return;
 			} catch (SQLiteException sle) {
 				try {
-					this.database.execSQL("UPDATE " + sTbl9 + " SET isSet=? WHERE match_id=" + match_id + ";", valArgs);
+					this.database.execSQL("UPDATE " + alarmsTable + " SET isSet=? WHERE match_id=" + match_id + ";", valArgs);
 					return;
 				} catch (SQLiteException ee) {
 					refreshAlarms(division);
@@ -4673,10 +4673,9 @@ public class LeagueDbHelper {
 				previousDate.set(Calendar.MINUTE, 59);
 			}
 		}
-		Calendar eightDays = Calendar.getInstance();
-		// Despite its name, eightDays is ten days back; matches marked "49" older than that are
-		// never shown.
-		eightDays.add(Calendar.DAY_OF_MONTH, -10);
+		Calendar tenDaysAgo = Calendar.getInstance();
+		// Matches marked "49" older than ten days are never shown.
+		tenDaysAgo.add(Calendar.DAY_OF_MONTH, -10);
 		retryCount = 2;
 		while (retryCount > 0) {
 			retryCount--;
@@ -4688,7 +4687,7 @@ public class LeagueDbHelper {
 				sQuery += " ON mt.team_b = t2.abbr LEFT OUTER JOIN " + sTblResults + " r";
 				// Dates are compared as text in dateFormat2, which only orders correctly if the
 				// stored dates use the same sortable format.
-				sQuery += " ON mt.match_id = r.match_id WHERE mt.jornada = " + jornada + " OR (dateandtime > '" + dateFormat2.format(previousDate.getTime()) + "' AND dateandtime < '" + dateFormat2.format(nextDate.getTime()) + "' AND dateandtime > '" + dateFormat2.format(eightDays.getTime()) + "' AND dateandtime LIKE '%49%') ORDER BY dateandtime";
+				sQuery += " ON mt.match_id = r.match_id WHERE mt.jornada = " + jornada + " OR (dateandtime > '" + dateFormat2.format(previousDate.getTime()) + "' AND dateandtime < '" + dateFormat2.format(nextDate.getTime()) + "' AND dateandtime > '" + dateFormat2.format(tenDaysAgo.getTime()) + "' AND dateandtime LIKE '%49%') ORDER BY dateandtime";
 				c = this.database.rawQuery(sQuery, null);
 				break;
 			} catch (SQLiteException sle) {
@@ -5709,13 +5708,13 @@ public class LeagueDbHelper {
 				result = currentData.split("\\|");
 				// every match row holds 27 fields
 				if (result.length % 27 == 0) {
-					int current = LeagueUtils.getMaxFourPointUses(context, league);
+					int maxFourPointUses = LeagueUtils.getMaxFourPointUses(context, league);
 
 					// update database
 					for (int i = 0; i + 26 < result.length; i += 27) {
 						// Fields 0 and 1 of each row are never read. Fields 2 to 24 are integers,
-						// and 25 and 26 are the live team names.
-						int matchRound = Integer.parseInt(result[i + 2]),
+						// and 25 and 26 are the status time and the video link.
+						int updateId = Integer.parseInt(result[i + 2]),
 								matchId = Integer.parseInt(result[i + 3]),
 								homeGoals = Integer.parseInt(result[i + 4]),
 								awayGoals = Integer.parseInt(result[i + 5]),
@@ -5738,7 +5737,7 @@ public class LeagueDbHelper {
 								homePos = Integer.parseInt(result[i + 22]),
 								awayPos = Integer.parseInt(result[i + 23]),
 								status = Integer.parseInt(result[i + 24]);
-						String livenamehome = result[i + 25], livenameguest = result[i + 26];
+						String statusDateTime = result[i + 25], videoUrl = result[i + 26];
 
 						// Closing the previous row's cursor before reusing rs keeps one cursor
 						// open at a time. The finally block closes the last one.
@@ -5754,11 +5753,11 @@ public class LeagueDbHelper {
 						int oldStatus = rs.getInt(rs.getColumnIndex("inProgress"));
 						String id1 = rs.getString(col1), id2 = rs.getString(col2),
 								home_n = rs.getString(nomHome), guest_n = rs.getString(nomAway);
-						insertMatch(matchRound, matchId, homeGoals, awayGoals, homePens, awayPens,
+						insertMatch(updateId, matchId, homeGoals, awayGoals, homePens, awayPens,
 								homeYellow, awayYellow, homeRed, awayRed, homeCor, awayCor,
 								homeShots, awayShots, homeOnTarget, awayOnTarget, homeOffside,
 								awayOffside, homeFouls, awayFouls, homePos, awayPos, status,
-								livenamehome, livenameguest, league);
+								statusDateTime, videoUrl, league);
 
 						if (leagueType == 1) {
 							if (!updateAll) {
@@ -5809,7 +5808,7 @@ public class LeagueDbHelper {
 									// Old status 2 or 12 means this result was already counted, so
 									// the counter is bumped only on the first finish.
 									if (league == 22 && oldStatus != 2 && oldStatus != 12)
-										addFourPtsCount(id2, current);
+										addFourPtsCount(id2, maxFourPointUses);
 									homeWins = 1;
 									homeDraws = 0;
 									homeLosses = 0;
@@ -5823,7 +5822,7 @@ public class LeagueDbHelper {
 									// the first finish. An away win then scores 4 instead of 3
 									// when it returns true.
 									awayPoints = league == 22 && oldStatus != 2 && oldStatus != 12
-											&& addFourPtsCount(id2, current) ? 4 : 3;
+											&& addFourPtsCount(id2, maxFourPointUses) ? 4 : 3;
 									homeWins = 0;
 									homeDraws = 0;
 									homeLosses = 1;
@@ -5846,7 +5845,7 @@ public class LeagueDbHelper {
 										awayPoints = 1;
 									}
 									if (league == 22 && oldStatus != 2 && oldStatus != 12)
-										addFourPtsCount(id2, current);
+										addFourPtsCount(id2, maxFourPointUses);
 									homeWins = 0;
 									homeDraws = 1;
 									homeLosses = 0;
@@ -6178,15 +6177,15 @@ public class LeagueDbHelper {
 		return teamSettings != null && teamSettings.optBoolean(event);
 	}
 
-	public void updateMatchEvents(String newEvents, int idioma) {
-		String eventsTable = getTableName(6, idioma);
-		JSONObject subscribedToTeams = LeagueUtils.getMatchNotificationSettings(context, idioma);
+	public void updateMatchEvents(String newEvents, int division) {
+		String eventsTable = getTableName(6, division);
+		JSONObject subscribedToTeams = LeagueUtils.getMatchNotificationSettings(context, division);
 
 
 		HashMap<String, String> newEventsMap = new HashMap<>();
 		HashMap<String, String> newNotifEventsMap = new HashMap<>();
 
-		boolean notifyAll = LeagueUtils.isAllNotificationsEnabled(context, idioma);
+		boolean notifyAll = LeagueUtils.isAllNotificationsEnabled(context, division);
 		// This requires more than one key in the status JSON. With zero or one key, no match
 		// details are looked up and no notification is ever built.
 		boolean isSubscribedToAtLeastOneTeam = (subscribedToTeams.length() > 1);
@@ -6222,7 +6221,7 @@ public class LeagueDbHelper {
 						if (isSubscribedToAtLeastOneTeam) {
 							// The match id must parse as an int. Otherwise, the outer catch rolls
 							// back the batch.
-							teamInfo = getMatchDetails(Integer.parseInt(newEvts[i + 2]), idioma);
+							teamInfo = getMatchDetails(Integer.parseInt(newEvts[i + 2]), division);
 
 							if (teamInfo != null && teamInfo.moveToFirst()) {
 								homeTeamId = teamInfo.getString(teamInfo.getColumnIndex("team_a"));
@@ -6235,9 +6234,9 @@ public class LeagueDbHelper {
 								teamInfo.getColumnIndex("penales_b");
 								int matchStatusIndex = teamInfo.getColumnIndex("inProgress");
 								int inProgress = teamInfo.getInt(matchStatusIndex);
-								// In-app notifications are considered only when idioma ends in
+								// In-app notifications are considered only when division ends in
 								// digit 1.
-								if ((idioma % 10) == 1) {
+								if ((division % 10) == 1) {
 									// The inProgress values 0 and 2 never notify; every other
 									// positive value does.
 									if ((inProgress > 0) && (inProgress != 2)) {
@@ -6291,7 +6290,7 @@ public class LeagueDbHelper {
 								finalEvent = (newEvts[i + 5].replaceFirst("\\.0*", "+")) + "' ";
 							}
 							// Both maps are keyed by the match id of the event.
-							info = getTeamMemberInfo(newEvts[i + 3], idioma);
+							info = getTeamMemberInfo(newEvts[i + 3], division);
 
 							// Several events of one match in a batch are merged into a single
 							// notification. The first event starts empty strings, and later ones
@@ -6403,7 +6402,7 @@ public class LeagueDbHelper {
 										} else {
 											finalEvent = newEvts[i + 5].replaceFirst("\\.0*", "+") + "' ";
 										}
-										info = getTeamMemberInfo(newEvts[i + 3], idioma);
+										info = getTeamMemberInfo(newEvts[i + 3], division);
 										if (newNotifEventsMap.containsKey(newEvts[i + 2])) {
 											eventEntry = newEventsMap.get(newEvts[i + 2]);
 											eventString = newNotifEventsMap.get(newEvts[i + 2]);
@@ -6453,7 +6452,7 @@ public class LeagueDbHelper {
 										} else {
 											finalEvent = newEvts[i + 5].replaceFirst("\\.0*", "+") + "' ";
 										}
-										info = getTeamMemberInfo(newEvts[i + 3], idioma);
+										info = getTeamMemberInfo(newEvts[i + 3], division);
 										if (newNotifEventsMap.containsKey(newEvts[i + 2])) {
 											eventEntry = newEventsMap.get(newEvts[i + 2]);
 											eventString = newNotifEventsMap.get(newEvts[i + 2]);
@@ -6510,7 +6509,7 @@ public class LeagueDbHelper {
 		} catch (Exception ex) {
 			// A failure anywhere in the batch triggers refreshMatchEvents. Every insert from this batch is
 			// rolled back by the unsuccessful transaction.
-			refreshMatchEvents(idioma);
+			refreshMatchEvents(division);
 		} finally {
 			endTransactionSafely();
 			// The cursor is closed again here so that it is released when an exception leaves the
@@ -6530,7 +6529,7 @@ public class LeagueDbHelper {
 				int matchId = Integer.parseInt(eventi.getKey().toString());
 				// Both maps share the match id as key, so the sentence and the structured string
 				// always belong to the same match. Every notification is sent with type 2.
-				notifyMatchEvent(idioma, matchId, newEventsMap.get(Integer.toString(matchId)), eventi.getValue().toString(), 2);
+				notifyMatchEvent(division, matchId, newEventsMap.get(Integer.toString(matchId)), eventi.getValue().toString(), 2);
 
 			}
 		} catch (Exception e) {
