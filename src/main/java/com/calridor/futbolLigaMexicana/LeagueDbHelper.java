@@ -1828,7 +1828,6 @@ public class LeagueDbHelper {
 					if (fields[index + 3].equalsIgnoreCase("app") && leagueConstant != LeagueUtils.defaultIconTheme) {
 						fields[statusIndex] = "-1";
 					}
-					SQLiteDatabase database = this.database;
 					StringBuilder stringBuilder = new StringBuilder();
 					stringBuilder.append(insertPrefix).append("?, ?, ?, ?, ?, ?").append(insertSuffix).append(");");
 					// Only SQLiteException, typically a constraint clash on an existing row, is
@@ -1851,7 +1850,6 @@ public class LeagueDbHelper {
 							String pattern2 = "[\\s\\S]*\\[english]";
 							text = message2.replaceFirst(pattern2, "");
 						}
-						Context context = this.context;
 						// The id is built from day, hour, minute and second. Its largest value,
 						// 31235959, fits in an int. Two notifications in the same second share an
 						// id.
@@ -1951,8 +1949,8 @@ public class LeagueDbHelper {
 													} else {
 														if ((41 == leagueConstant)) {
 															String teamName = fields[index + 4].replace("updateTitlesShield ", "");
-															String column3 = "shield";
-															this.incrementTitle(teamName, column3, leagueConstant);
+															String column = "shield";
+															this.incrementTitle(teamName, column, leagueConstant);
 														}
 													}
 												} else {
@@ -2007,7 +2005,6 @@ public class LeagueDbHelper {
 					}
 				} catch (SQLiteException ex) {
 					// The row already exists: update it instead
-					SQLiteDatabase database = this.database;
 					StringBuilder stringBuilder = new StringBuilder();
 					stringBuilder.append("UPDATE ").append(tableName).append(" SET update_id=?, dateandtime=?, category=?, message=?, status=? WHERE myIndex=?;");
 					database.execSQL(stringBuilder.toString(), new Object[]{numericArg(fields[index]), fields[index + 2], fields[index + 3], fields[index + 4], numericArg(fields[statusIndex]), numericArg(fields[index + 1])});
@@ -2103,12 +2100,10 @@ public class LeagueDbHelper {
 			int index = 0;
 			while ((lastIndex = index + 6) < count) {
 				try {
-					SQLiteDatabase database = this.database;
 					StringBuilder stringBuilder = new StringBuilder();
 					stringBuilder.append("INSERT INTO matchEventsDeInteres (eventEntry, update_id, match_id, person_id, event, eventTime, local) VALUES (?, ?, ?, ?, ?, ?, ?);");
 					database.execSQL(stringBuilder.toString(), new Object[]{numericArg(fields[index]), numericArg(fields[index + 1]), numericArg(fields[index + 2]), numericArg(fields[index + 3]), fields[index + 4], numericArg(fields[index + 5]), numericArg(fields[lastIndex])});
 				} catch (SQLiteException sqliteException) {
-					SQLiteDatabase database = this.database;
 					StringBuilder stringBuilder = new StringBuilder();
 					stringBuilder.append("UPDATE matchEventsDeInteres SET update_id=?, match_id=?, person_id=?, event=?, eventTime=?, local=? WHERE eventEntry=?;");
 					database.execSQL(stringBuilder.toString(), new Object[]{numericArg(fields[index + 1]), numericArg(fields[index + 2]), numericArg(fields[index + 3]), fields[index + 4], numericArg(fields[index + 5]), numericArg(fields[lastIndex]), numericArg(fields[index])});
@@ -5689,7 +5684,6 @@ public class LeagueDbHelper {
 		final String colOnStart = "onStart", colOnEnd = "onEnd";
 
 		JSONObject alertSng = LeagueUtils.getMatchNotificationSettings(context, league);
-		Calendar.getInstance();
 		boolean updateAll = LeagueUtils.isAllNotificationsEnabled(context, league);
 
 		boolean whoToAlert;
@@ -6228,10 +6222,6 @@ public class LeagueDbHelper {
 								awayTeamId = teamInfo.getString(teamInfo.getColumnIndex("team_b"));
 								homeTeamName = teamInfo.getString(teamInfo.getColumnIndex("nameA"));
 								awayTeamName = teamInfo.getString(teamInfo.getColumnIndex("nameB"));
-								teamInfo.getColumnIndex("goals_a");
-								teamInfo.getColumnIndex("goals_b");
-								teamInfo.getColumnIndex("penales_a");
-								teamInfo.getColumnIndex("penales_b");
 								int matchStatusIndex = teamInfo.getColumnIndex("inProgress");
 								int inProgress = teamInfo.getInt(matchStatusIndex);
 								// In-app notifications are considered only when division ends in
@@ -6521,7 +6511,6 @@ public class LeagueDbHelper {
 		// does not affect the stored events, and the catch below only logs it.
 		Iterator<?> notificationsIterator;
 		Map.Entry<?, ?> eventi;
-		Calendar cal = Calendar.getInstance();
 
 		try {
 			for (notificationsIterator = newNotifEventsMap.entrySet().iterator(); notificationsIterator.hasNext(); ) {
