@@ -3528,7 +3528,7 @@ public class LeagueDbHelper {
 			}
 
 			// FLAG_IMMUTABLE is only available from API 23
-			if (Build.VERSION.SDK_INT > 22) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
 				mNotifyBuilder.setContentIntent(PendingIntent.getActivity(context, -2, resultIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 			} else {
 				mNotifyBuilder.setContentIntent(PendingIntent.getActivity(context, -2, resultIntent, PendingIntent.FLAG_CANCEL_CURRENT));
