@@ -2143,8 +2143,8 @@ public class LeagueDbHelper {
 					lastMatchTime.setTime(dateTimeFormat.parse(lastMatchCursor.getString(0)));
 				}
 			}
-		} catch (Exception e2) {
-			String error = e2.toString();
+		} catch (Exception e) {
+			String error = e.toString();
 			Log.e("getLastMatchDate", error);
 		} finally {
 			LeagueUtils.closeCursor(lastMatchCursor);
@@ -4414,7 +4414,7 @@ public class LeagueDbHelper {
 		return null;
 	}
 
-	public Cursor getTeamStatsRanking(String sQuery, int division) {
+	public Cursor getTeamStatsRanking(String column, int division) {
 		retryCount = 2;
 		String sTbl = getTableName(4, division);
 		String sTblLgs = getTableName(1, division);
@@ -4423,13 +4423,13 @@ public class LeagueDbHelper {
 			try {
 				// Title-type columns live in the teams table itself; other statistics come from
 				// the stats table joined to team names.
-				if (sQuery.contains("title") || sQuery.equalsIgnoreCase("second") ||
-						sQuery.equalsIgnoreCase("shield") || sQuery.equalsIgnoreCase("usOpenCup")
-						|| sQuery.equalsIgnoreCase("titlesCopa") || sQuery.equalsIgnoreCase("conferenceSeason") ||
-						sQuery.equalsIgnoreCase("titlesConcacaf") || sQuery.equalsIgnoreCase("titlesUEFAChLg") ||
-						sQuery.equalsIgnoreCase("conferencePlayoffs") || sQuery.equalsIgnoreCase("campDeCamp")
-						|| sQuery.equalsIgnoreCase("titlesUEFASprCup") || sQuery.equalsIgnoreCase("supercopa") ||
-						sQuery.equalsIgnoreCase("titlesSpainSupercopa") || sQuery.equalsIgnoreCase("communityShield")) {
+				if (column.contains("title") || column.equalsIgnoreCase("second") ||
+						column.equalsIgnoreCase("shield") || column.equalsIgnoreCase("usOpenCup")
+						|| column.equalsIgnoreCase("titlesCopa") || column.equalsIgnoreCase("conferenceSeason") ||
+						column.equalsIgnoreCase("titlesConcacaf") || column.equalsIgnoreCase("titlesUEFAChLg") ||
+						column.equalsIgnoreCase("conferencePlayoffs") || column.equalsIgnoreCase("campDeCamp")
+						|| column.equalsIgnoreCase("titlesUEFASprCup") || column.equalsIgnoreCase("supercopa") ||
+						column.equalsIgnoreCase("titlesSpainSupercopa") || column.equalsIgnoreCase("communityShield")) {
 					String sOther = "";
 					int otherDivCode = LeagueUtils.getCodeForType(division, 4);
 					// Teams of a related division are left out of the title ranking; the type-4
@@ -4443,12 +4443,12 @@ public class LeagueDbHelper {
 							sOther = "AND division <> " + otherDivCode;
 						}
 					}
-					// sQuery is placed directly into the SQL as a column name, so it must be one
+					// column is placed directly into the SQL as a column name, so it must be one
 					// of the known column names.
-					String sSql = "SELECT abbr, name, " + sQuery + " AS diferencia FROM " + sTblLgs + " WHERE division = " + division + " OR (" + sQuery + " > 0 " + sOther + ") ORDER BY " + sQuery + " DESC, name";
+					String sSql = "SELECT abbr, name, " + column + " AS diferencia FROM " + sTblLgs + " WHERE division = " + division + " OR (" + column + " > 0 " + sOther + ") ORDER BY " + column + " DESC, name";
 					return this.database.rawQuery(sSql, null);
 				} else {
-					String sSql = "SELECT t.abbr AS abbr, t.name AS name, s." + sQuery + " AS diferencia FROM " + sTbl + " s LEFT OUTER JOIN " + sTblLgs + " t ON s.abbr = t.abbr ORDER BY s." + sQuery + " DESC, name";
+					String sSql = "SELECT t.abbr AS abbr, t.name AS name, s." + column + " AS diferencia FROM " + sTbl + " s LEFT OUTER JOIN " + sTblLgs + " t ON s.abbr = t.abbr ORDER BY s." + column + " DESC, name";
 					return this.database.rawQuery(sSql, null);
 				}
 			} catch (SQLiteException sle) {
