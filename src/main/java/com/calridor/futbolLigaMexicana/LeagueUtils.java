@@ -3659,9 +3659,9 @@ public class LeagueUtils {
      * ID of channel 1 once it has been created; null means the channel has not been created yet in
      * this process.
      */
-    private static String pendingKeyX = null;
+    private static String upcomingMatchesChannelId = null;
     // Channels: 1 = upcoming matches, 2 = match events, 3 = league info; each is created once and cached.
-    public static String getNotificationChannelId(Context viewA, int whichChannel) {
+    public static String getNotificationChannelId(Context context, int whichChannel) {
         // Notification channels exist only from API 26 (O). Older devices skip creation and get
         // the fixed fallback ID below.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
@@ -3669,45 +3669,45 @@ public class LeagueUtils {
             if (whichChannel == 1) {
                 // The cached ID short-circuits creation, so each channel is registered at most
                 // once per process. After a restart the first call registers it again.
-                if (null != pendingKeyX) {
-                    return pendingKeyX;
+                if (null != upcomingMatchesChannelId) {
+                    return upcomingMatchesChannelId;
                 } else {
-                    pendingKeyX = viewA.getString(R.string.notif_ID_upcomingMatches);
-                    CharSequence name = viewA.getString(R.string.notif_name_upcomingMatches);
+                    upcomingMatchesChannelId = context.getString(R.string.notif_ID_upcomingMatches);
+                    CharSequence name = context.getString(R.string.notif_name_upcomingMatches);
                     int importance = NotificationManager.IMPORTANCE_DEFAULT;
-                    NotificationChannel mChannel = new NotificationChannel(pendingKeyX, name, importance);
+                    NotificationChannel mChannel = new NotificationChannel(upcomingMatchesChannelId, name, importance);
                     mChannel.enableVibration(true);
-                    NotificationManager mNotificationManager = (NotificationManager) viewA.getSystemService(NotificationManager.class);
+                    NotificationManager mNotificationManager = context.getSystemService(NotificationManager.class);
                     // Registers the channel with default importance and vibration enabled; the ID
                     // string comes from resources, so changing that resource yields a new channel.
                     mNotificationManager.createNotificationChannel(mChannel);
-                    return pendingKeyX;
+                    return upcomingMatchesChannelId;
                 }
             } else if (whichChannel == 2) {
-                if (null != leagueNameCache) {
-                    return leagueNameCache;
+                if (null != matchEventsChannelId) {
+                    return matchEventsChannelId;
                 } else {
-                    leagueNameCache = viewA.getString(R.string.notif_ID_matchEvents);
-                    CharSequence name = viewA.getString(R.string.notif_name_matchEvents);
+                    matchEventsChannelId = context.getString(R.string.notif_ID_matchEvents);
+                    CharSequence name = context.getString(R.string.notif_name_matchEvents);
                     int importance = NotificationManager.IMPORTANCE_DEFAULT;
-                    NotificationChannel mChannel = new NotificationChannel(leagueNameCache, name, importance);
+                    NotificationChannel mChannel = new NotificationChannel(matchEventsChannelId, name, importance);
                     mChannel.enableVibration(true);
-                    NotificationManager mNotificationManager = (NotificationManager) viewA.getSystemService(NotificationManager.class);
+                    NotificationManager mNotificationManager = context.getSystemService(NotificationManager.class);
                     mNotificationManager.createNotificationChannel(mChannel);
-                    return leagueNameCache;
+                    return matchEventsChannelId;
                 }
             } else if (whichChannel == 3) {
-                if (null != cachedDefaultLanguage) {
-                    return cachedDefaultLanguage;
+                if (null != leagueInfoChannelId) {
+                    return leagueInfoChannelId;
                 } else {
-                    cachedDefaultLanguage = viewA.getString(R.string.notif_ID_leagueInfo);
-                    CharSequence name = viewA.getString(R.string.notif_name_leagueInfo);
+                    leagueInfoChannelId = context.getString(R.string.notif_ID_leagueInfo);
+                    CharSequence name = context.getString(R.string.notif_name_leagueInfo);
                     int importance = NotificationManager.IMPORTANCE_DEFAULT;
-                    NotificationChannel mChannel = new NotificationChannel(cachedDefaultLanguage, name, importance);
+                    NotificationChannel mChannel = new NotificationChannel(leagueInfoChannelId, name, importance);
                     mChannel.enableVibration(true);
-                    NotificationManager mNotificationManager = (NotificationManager) viewA.getSystemService(NotificationManager.class);
+                    NotificationManager mNotificationManager = context.getSystemService(NotificationManager.class);
                     mNotificationManager.createNotificationChannel(mChannel);
-                    return cachedDefaultLanguage;
+                    return leagueInfoChannelId;
                 }
             }
         }
@@ -3718,13 +3718,13 @@ public class LeagueUtils {
     /**
      * ID of channel 3 once created; null until getNotificationChannelId(…, 3) first runs.
      */
-    private static String cachedDefaultLanguage = null;
+    private static String leagueInfoChannelId = null;
 
     /**
      * Holds the screen width in pixels measured by getScreenWidth; -1 means it has not been
      * measured yet.
      */
-    private static int cachedFailsafeLevel = -1;
+    private static int screenWidthPx = -1;
 
     /**
      * Persists an integer under "adViewHeight"; the value is stored as given, with no range check.
@@ -3888,7 +3888,7 @@ public class LeagueUtils {
     /**
      * ID of channel 2 once created; null until getNotificationChannelId(…, 2) first runs.
      */
-    private static String leagueNameCache = null;
+    private static String matchEventsChannelId = null;
 
     public static RewardedAd getCachedInstance() {
         return rewardedAd;
@@ -3908,19 +3908,19 @@ public class LeagueUtils {
     }
 
     /**
-     * Measures the default display width in pixels once and caches it in cachedFailsafeLevel.
+     * Measures the default display width in pixels once and caches it in screenWidthPx.
      * Later calls return the first value even if the display size or orientation changes.
      */
     public static int getScreenWidth(Activity a) {
-        if (cachedFailsafeLevel == -1) {
+        if (screenWidthPx == -1) {
             Display display = a.getWindowManager().getDefaultDisplay();
             Point point = new Point();
             display.getSize(point);
             // Display.getSize reports the app's usable area, which can be smaller than the
             // physical screen when system bars are present.
-            cachedFailsafeLevel = point.x;
+            screenWidthPx = point.x;
         }
-        return cachedFailsafeLevel;
+        return screenWidthPx;
     }
 
     public static void setAutoUpdate24hr(Context c) {
