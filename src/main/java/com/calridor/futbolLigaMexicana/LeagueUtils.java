@@ -2476,7 +2476,7 @@ public class LeagueUtils {
      * Listener told about finished refreshes in dismissAndNotify; it stays null until setProvider
      * sets it and clearProgressListener resets it.
      */
-    private static DataRefreshListener interstitial;
+    private static DataRefreshListener refreshListener;
     /**
      * Touch-down position kept between the separate down and up events that handleSwipeGesture
      * receives.
@@ -2660,7 +2660,7 @@ public class LeagueUtils {
 
         // Copied to a local so that a clearProgressListener call between the check and the call
         // cannot null it mid-use.
-        DataRefreshListener listener = interstitial;
+        DataRefreshListener listener = refreshListener;
         if (listener != null) {
             listener.onDataRefreshed(code);
         }
@@ -3096,7 +3096,7 @@ public class LeagueUtils {
 
             // A loaded interstitial is shown only while it is marked pending and no refresh
             // listener is registered; otherwise a new interstitial is prepared instead.
-            if (interstitialPending && interstitialAd != null && interstitial == null) {
+            if (interstitialPending && interstitialAd != null && refreshListener == null) {
                 showInterstitialAd(activity);
             } else {
                 initInterstitial(activity, false);
@@ -3251,7 +3251,7 @@ public class LeagueUtils {
      * Afterwards dismissAndNotify closes its dialog without calling any listener.
      */
     public static void clearProgressListener() {
-        interstitial = null;
+        refreshListener = null;
     }
 
     /** Requires SharedPreferences. */
@@ -4781,10 +4781,10 @@ public class LeagueUtils {
             FirebaseMessaging.getInstance().unsubscribeFromTopic(topic);
     }
 
-    public static void setProvider(DataRefreshListener i) {
+    public static void setProvider(DataRefreshListener listener) {
         // The static field holds the listener for the life of the process, until the next call
         // replaces it; passing null clears it.
-        interstitial = i;
+        refreshListener = listener;
     }
 
     /**
