@@ -6507,12 +6507,12 @@ public class LeagueUtils {
     }
 
     /**
-     * Posts a notification on the channel chosen for leagueCode. The notification id is x, so a
-     * later call with the same x replaces the earlier notification.
+     * Posts a notification on channel whichChannel of getNotificationChannelId. A later call with
+     * the same notificationId replaces the earlier notification.
      */
-    public static void showNotification(Context context, Intent intent, int x, String title, String contentText, int leagueCode) {
+    public static void showNotification(Context context, Intent intent, int notificationId, String title, String contentText, int whichChannel) {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, getNotificationChannelId(context, leagueCode));
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, getNotificationChannelId(context, whichChannel));
         builder.setSmallIcon(R.drawable.app_logo)
                 .setAutoCancel(true)
                 .setLights(Color.BLUE, 500, 500)
@@ -6520,24 +6520,24 @@ public class LeagueUtils {
                 .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                 .setContentTitle(context.getResources().getString(R.string.app_name))
                 .setContentText(title);
-        NotificationCompat.InboxStyle bigTextStyle = new NotificationCompat.InboxStyle();
-        bigTextStyle.setBigContentTitle(context.getResources().getString(R.string.app_name));
+        NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
+        inboxStyle.setBigContentTitle(context.getResources().getString(R.string.app_name));
         if (contentText != null) {
             // Each line of contentText becomes its own line in the expanded inbox view; a null
             // contentText shows just the title.
             String[] parts = contentText.split("\n");
             for (String newLine : parts) {
-                bigTextStyle.addLine(newLine);
+                inboxStyle.addLine(newLine);
             }
         } else
-            bigTextStyle.addLine(title);
-        builder.setStyle(bigTextStyle);
+            inboxStyle.addLine(title);
+        builder.setStyle(inboxStyle);
         // With no intent supplied, an empty Intent is used, and the notification opens no specific
         // screen.
         if (intent==null) {
             intent = new Intent();
         } else {
-            intent.setData(Uri.parse("tracker" + "://" + x));
+            intent.setData(Uri.parse("tracker" + "://" + notificationId));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         // FLAG_IMMUTABLE is added only above API 22, because that flag exists from API 23 on.
@@ -6549,7 +6549,7 @@ public class LeagueUtils {
                 intent,
                 notificationFlag);
         builder.setContentIntent(pendingIntent);
-        notificationManager.notify(x, builder.build());
+        notificationManager.notify(notificationId, builder.build());
     }
 
     /**
