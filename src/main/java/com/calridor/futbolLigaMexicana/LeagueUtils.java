@@ -2488,11 +2488,11 @@ public class LeagueUtils {
     private static String pendingSubject = null;
     private static String pendingComment = null;
 
-    private static void restoreAfterSharing(View view, int viewType,
-        View imageV, View subject, View comment, ProgressDialog progress) {
+    private static void restoreAfterSharing(View initialView, int initialViewVisibility,
+        View matchesView, View matchDetailsView, View fragmentView, ProgressDialog loadingDialog) {
         // new Handler() binds to the calling thread's looper, so completeSharing runs on that
         // thread 2000 ms later with the same views and dialog.
-        new Handler().postDelayed(() -> completeSharing(view, viewType, imageV, subject, comment, progress), 2000L);
+        new Handler().postDelayed(() -> completeSharing(initialView, initialViewVisibility, matchesView, matchDetailsView, fragmentView, loadingDialog), 2000L);
     }
 
     /**
@@ -6310,10 +6310,10 @@ public class LeagueUtils {
      * cache, opens the share chooser and then posts runner back to the calling thread. The initial
      * view's visibility is saved first so it can be restored afterwards.
      */
-    public static void shareScreenshot(Context context, View fragmentView, View matchesView, View matchDetailsView, View initialView, boolean flag) {
+    public static void shareScreenshot(Context context, View fragmentView, View matchesView, View matchDetailsView, View initialView, boolean hideLineup) {
         try {
-            // 8 is View.GONE, the value kept when there is no initial view.
-            int initialViewVisibility = 8;
+            // View.GONE is the value kept when there is no initial view.
+            int initialViewVisibility = View.GONE;
             if (initialView != null)
                 initialViewVisibility = initialView.getVisibility();
             final Toast problemDialog = Toast.makeText(context, context.getResources().getString(R.string.problemOccurred), Toast.LENGTH_LONG);
@@ -6334,7 +6334,7 @@ public class LeagueUtils {
                         // capture runs on a background thread.
                         matchesView.getHandler().post(() -> showView(matchesView));
                         if (matchDetailsView != null)
-                            matchDetailsView.getHandler().post(() -> applyLineupVisibility(flag, fragmentView, matchDetailsView));
+                            matchDetailsView.getHandler().post(() -> applyLineupVisibility(hideLineup, fragmentView, matchDetailsView));
                         if (initialView != null)
                             initialView.getHandler().post(() -> hideGone(initialView));
                         // Polls every 100 ms, up to 50 times (about 5 seconds), for the posted
@@ -6407,12 +6407,12 @@ public class LeagueUtils {
                     v.setVisibility(View.GONE);
                 }
 
-                // hide1 is the parent searched for the lineup and reserves views; v itself is
-                // always set to GONE.
-                private void applyLineupVisibility(boolean hide, View hide1, View v) {
+                // lineupParent is the parent searched for the lineup and reserves views; v itself
+                // is always set to GONE.
+                private void applyLineupVisibility(boolean hide, View lineupParent, View v) {
                     if (hide) {
-                        hide1.findViewById(R.id.match_lineup).setVisibility(View.GONE);
-                        hide1.findViewById(R.id.match_substitutes).setVisibility(View.GONE);
+                        lineupParent.findViewById(R.id.match_lineup).setVisibility(View.GONE);
+                        lineupParent.findViewById(R.id.match_substitutes).setVisibility(View.GONE);
                     }
                     v.setVisibility(View.GONE);
                 }
@@ -6427,18 +6427,18 @@ public class LeagueUtils {
     }
 
     /**
-     * Reverses shareScreenshot's visibility changes. v gets back its saved visibility, v1 is
-     * hidden, and v2 is shown again together with the lineup and reserves inside v3. The dialog is
-     * dismissed in finally whether or not the posts worked, and any error from dismissing is
-     * ignored.
+     * Reverses shareScreenshot's visibility changes. initialView gets back its saved visibility,
+     * matchesView is hidden, and matchDetailsView is shown again together with the lineup and
+     * reserves inside fragmentView. The dialog is dismissed in finally whether or not the posts
+     * worked, and any error from dismissing is ignored.
      */
-    private static void completeSharing(View v, int initialViewVisibility, View v1, View v2, View v3, ProgressDialog loadingDialog) {
+    private static void completeSharing(View initialView, int initialViewVisibility, View matchesView, View matchDetailsView, View fragmentView, ProgressDialog loadingDialog) {
         try {
-            if (v != null)
-                v.getHandler().post(() -> applyVisibility(v, initialViewVisibility));
-            v1.getHandler().post(() -> hideView(v1));
-            if (v2 != null)
-                v2.getHandler().post(() -> showViews(v2, v3));
+            if (initialView != null)
+                initialView.getHandler().post(() -> applyVisibility(initialView, initialViewVisibility));
+            matchesView.getHandler().post(() -> hideView(matchesView));
+            if (matchDetailsView != null)
+                matchDetailsView.getHandler().post(() -> showViews(matchDetailsView, fragmentView));
         } catch (Exception ex) {
             Log.e("Helper.shareView", ex.toString());
         } finally {
