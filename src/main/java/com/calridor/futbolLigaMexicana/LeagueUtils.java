@@ -99,7 +99,7 @@ public class LeagueUtils {
     public static int touchFlag;
     public static boolean adFlagA = false;
     public static boolean adFlagB = false; // serve test ad units
-    public static boolean adFlagC = false;
+    public static boolean forceFullRefresh = false;
     public static boolean premiumUser = false;
 
     public static boolean adsLoaded = false;
@@ -967,12 +967,12 @@ public class LeagueUtils {
     }
 
     /**
-     * Writes the url to both the static cachedLabel and the "updateURL" preference. cachedLabel is
-     * assigned first, so it holds the new value even if the preference write then throws.
+     * Writes the url to both the static cachedUpdateUrl and the "updateURL" preference. The field
+     * is assigned first, so it holds the new value even if the preference write then throws.
      */
     public static void setUpdateUrl(Context context, String url) {
         try {
-            cachedLabel = url;
+            cachedUpdateUrl = url;
 
             SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
             SharedPreferences.Editor edit = pref.edit();
@@ -2668,7 +2668,7 @@ public class LeagueUtils {
 
     /**
      * Returns at the first reason to refresh found, and otherwise false. It checks in this order:
-     * a pending one-shot adFlagC request, a 24-hour full refresh keyed on group 1000, a
+     * a pending one-shot forceFullRefresh request, a 24-hour full refresh keyed on group 1000, a
      * single-league or code 99 shortcut, and then per group a staleness test of more than 5
      * minutes since that group's last update.
      */
@@ -2681,10 +2681,10 @@ public class LeagueUtils {
             // Try to refresh after 5 minutes
             long updateFreq = 300000;
 
-            if (adFlagC) {
+            if (forceFullRefresh) {
                 // Cleared before refreshing so the forced full refresh happens only once per
                 // setting of the flag.
-                adFlagC = false;
+                forceFullRefresh = false;
 
                 return updateDatabaseInBackground(context, 100, showDlg);
             }
@@ -2993,7 +2993,7 @@ public class LeagueUtils {
                     oldBanner.destroy();
                 } catch (Exception ignored) { }
             }
-            MobileAds.initialize(activity, status -> ignoreEvent(status));
+            MobileAds.initialize(activity, status -> onAdsInitialized(status));
             initAndShowBannerAd(activity);
 
             // Debug-only strict mode checks
@@ -4791,12 +4791,12 @@ public class LeagueUtils {
      * Caches the update address read by getUpdateUrl; once it is non-null, later preference
      * changes are not read again during the process.
      */
-    public static String cachedLabel;
+    public static String cachedUpdateUrl;
     /**
      * Set by setLanguage to the language it has just stored, so the cache matches the preference
      * written in the same call.
      */
-    public static String cachedValue;
+    public static String cachedLanguage;
     private static AdView adView;
     private static RewardedAd sdkClient;
 
@@ -5245,20 +5245,20 @@ public class LeagueUtils {
     }
 
     /**
-     * Reads the preference once and then serves cachedLabel, so the preference is read at most
+     * Reads the preference once and then serves cachedUpdateUrl, so the preference is read at most
      * once per process unless the field is reset.
      */
     public static String getUpdateUrl(Context context) {
         try {
-            if (null != cachedLabel) {
-                return cachedLabel;
+            if (null != cachedUpdateUrl) {
+                return cachedUpdateUrl;
             }
-            cachedLabel = PreferenceManager.getDefaultSharedPreferences(context)
+            cachedUpdateUrl = PreferenceManager.getDefaultSharedPreferences(context)
                     .getString("updateURL", "https://www.appupdates.example/");
-            return cachedLabel;
+            return cachedUpdateUrl;
         } catch (Exception ex) {
             Log.e("getUpdateURL", ex.toString());
-            // On failure the fixed default address is returned, and cachedLabel is left as it was.
+            // On failure the fixed default address is returned, and cachedUpdateUrl stays as it was.
             return "https://www.appupdates.example/";
         }
     }
@@ -5365,8 +5365,8 @@ public class LeagueUtils {
             editor.putString("language", language);
             editor.apply();
             // The cache is updated only if the edit did not throw, so a failed write leaves
-            // cachedValue as it was.
-            cachedValue = language;
+            // cachedLanguage as it was.
+            cachedLanguage = language;
         } catch (Exception ex) {
             Log.e("setLanguage", ex.toString());
         }
@@ -5461,7 +5461,7 @@ public class LeagueUtils {
     /**
      * Name of the team shown in the navigation menu header.
      */
-    public static String currentSeasonDate;
+    public static String currentTeamName;
     /**
      * Every league code navigateToMenuItem uses is derived from this through getCodeForType, so
      * its value picks which league each menu item opens.
@@ -5483,10 +5483,9 @@ public class LeagueUtils {
         LeagueDbHelper statsDatabase = null;
         Cursor cur = null;
         try {
-            String color;
-            color = getMyTeam(context, levelCode);
+            String myTeam = getMyTeam(context, levelCode);
             ImageView navImage = headerView.findViewById(R.id.navigation_menu_image);
-            navImage.setImageResource(getTeamLogo(color, 2, levelCode));
+            navImage.setImageResource(getTeamLogo(myTeam, 2, levelCode));
             TextView navSeason = headerView.findViewById(R.id.navigation_year_and_stadium);
             navSeason.setTextColor(getTeamColor(context, levelCode));
             TextView navTeam = headerView.findViewById(R.id.navigation_team_name);
@@ -5494,7 +5493,7 @@ public class LeagueUtils {
             navTeam.setTextColor(getTeamColor(context, levelCode));
             // "app" stands for no chosen team, so only the image and title set above stay visible
             // and no database work is done.
-            if (color.equalsIgnoreCase("app")) {
+            if (myTeam.equalsIgnoreCase("app")) {
                 headerView.findViewById(R.id.navigation_championships).setVisibility(View.GONE);
                 headerView.findViewById(R.id.navigation_season_header).setVisibility(View.GONE);
                 headerView.findViewById(R.id.navigation_season_points).setVisibility(View.GONE);
@@ -5504,7 +5503,7 @@ public class LeagueUtils {
                 // to cope with it never being created.
                 statsDatabase = new LeagueDbHelper(context);
                 statsDatabase.openDatabase();
-                cur = statsDatabase.queryTeamDetails(color, levelCode);
+                cur = statsDatabase.queryTeamDetails(myTeam, levelCode);
                 if (cur != null && cur.moveToFirst()) {
                     int indexName = cur.getColumnIndex("name");
                     int indexNickname = cur.getColumnIndex("nickname");
@@ -5524,9 +5523,9 @@ public class LeagueUtils {
                     // or secondOrShield is non-zero; a team with 0 and 0 gets the row hidden
                     // below.
                     boolean hasPrimeraTitles = isPrimeraDiv && (cur.getInt(indexTitles) != 0 || cur.getInt(indexSecondOrShield) != 0);
-                    // Holds the team's name column, not a date; other code reads this static after
+                    // Holds the team's name column; other code reads this static after
                     // the header is built.
-                    currentSeasonDate = cur.getString(indexName);
+                    currentTeamName = cur.getString(indexName);
                     TextView navName = headerView.findViewById(R.id.navigation_team_name);
                     // Overwrites the title text and its team colour set a few lines earlier with
                     // the team's name and background colour, so the text set earlier only survives
@@ -6113,7 +6112,7 @@ public class LeagueUtils {
     /**
      * Takes the ads initialization status and does nothing with it.
      */
-    private static void ignoreEvent(InitializationStatus status) {}
+    private static void onAdsInitialized(InitializationStatus status) {}
 
     /**
      * Takes the same arguments as a dialog click handler, with the context added. It opens the
