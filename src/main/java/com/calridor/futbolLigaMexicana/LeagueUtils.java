@@ -2509,24 +2509,24 @@ public class LeagueUtils {
                 return false;
             }
             isNetworkAvailable(ctx);
-            String leagueCode = "";
+            String leagues = "";
             // A specific league becomes its group digit, e.g. 31 gives group 1003 and so "3".
             // Codes 99, 100 and anything below 10 refresh every supported group instead.
             if (requestedCode != 100 && requestedCode != 99 && requestedCode >= 10) {
-                leagueCode += (getLeagueGroupId(requestedCode) - 1000);
+                leagues += (getLeagueGroupId(requestedCode) - 1000);
             } else {
-                leagueCode = new SubscriptionManager(ctx).getSupportedLeagues();
+                leagues = new SubscriptionManager(ctx).getSupportedLeagues();
             }
 
-            final String code2U = leagueCode;
-            int code2EndOnly = requestedCode;
+            final String leaguesFinal = leagues;
+            int div = requestedCode;
 
             // Only two-digit codes from 11 to 98 are reduced to their last digit, e.g. 32 becomes
             // 2; 100, 99 and single digits pass through unchanged.
             if (requestedCode > 10 && requestedCode < 99) {
-                code2EndOnly %= 10;
+                div %= 10;
             }
-            final int code2 = code2EndOnly;
+            final int divFinal = div;
 
 
             // showDlg may be called from a context that cannot host a dialog; failure leaves
@@ -2548,7 +2548,7 @@ public class LeagueUtils {
             final Runnable r = new Runnable() {
                 @Override
                 public void run() {
-                    delayedDismissDialog(progressFinal, code2);
+                    delayedDismissDialog(progressFinal, divFinal);
                 }
             };
 
@@ -2557,7 +2557,7 @@ public class LeagueUtils {
                 @Override
                 public void run() {
                     try {
-                        new LeagueDbHelper(ctx).updateAllDB(code2, code2U);
+                        new LeagueDbHelper(ctx).updateAllDB(divFinal, leaguesFinal);
                         premiumUser = false;
                     } catch (Exception e) {
                         Log.e("updateDBOnBkgd_inThread", e.toString());
@@ -2709,55 +2709,55 @@ public class LeagueUtils {
                 return shouldShowInterstitialAd(context, code < 11 ? getCodeForType(currentLeagueCode, code) : code, timeStamp);
             }
 
-            int code2 = code;
-            if (code2 > 10) {
-                code2 %= 10;
+            int codeType = code;
+            if (codeType > 10) {
+                codeType %= 10;
             }
 
             for (int i = 0; i < leagueToUpdate.length(); i++) {
                 String leagueChar = leagueToUpdate.substring(i, i + 1);
-                // Characters outside the switch leave code3 at -1, and the default branch below
-                // then skips them with continue.
-                int code3 = -1;
+                // Characters outside the switch leave groupCode at -1, and the default branch
+                // below then skips them with continue.
+                int groupCode = -1;
 
                 switch (leagueChar) {
                     case "1":
-                        code3 = 1001;
+                        groupCode = 1001;
                         break;
                     case "2":
-                        code3 = 1002;
+                        groupCode = 1002;
                         break;
                     case "3":
-                        code3 = 1003;
+                        groupCode = 1003;
                         break;
                     case "4":
-                        code3 = 1004;
+                        groupCode = 1004;
                         break;
                     case "5":
-                        code3 = 51;
+                        groupCode = 51;
                         break;
                     case "8":
-                        code3 = 81;
+                        groupCode = 81;
                         break;
                     case "9":
-                        code3 = 91;
+                        groupCode = 91;
                         break;
                 }
 
                 int currentCode;
 
-                switch (code3) {
+                switch (groupCode) {
                     case 1001:
-                        currentCode = getCodeForType(1001, code2);
+                        currentCode = getCodeForType(1001, codeType);
                         break;
                     case 1002:
-                        currentCode = getCodeForType(1002, code2);
+                        currentCode = getCodeForType(1002, codeType);
                         break;
                     case 1003:
-                        currentCode = getCodeForType(1003, code2);
+                        currentCode = getCodeForType(1003, codeType);
                         break;
                     case 1004:
-                        currentCode = getCodeForType(1004, code2);
+                        currentCode = getCodeForType(1004, codeType);
                         break;
                     case 51:
                         currentCode = 51;
@@ -2775,9 +2775,9 @@ public class LeagueUtils {
                 // Positive once more than updateFreq has passed since the stored time, e.g. now
                 // 1,000,000, last 600,000: 1,000,000 - 600,000 - 300,000 = 100,000, so the group
                 // is stale.
-                long lastUpdate = (timeStamp - getLastUpdateTime(context, currentCode) - updateFreq);
+                long overdue = (timeStamp - getLastUpdateTime(context, currentCode) - updateFreq);
 
-                if (lastUpdate > 0) {
+                if (overdue > 0) {
                     if (isMatchInProgress(context, currentCode)) {
                         if (!isUpdating(context)) {
                             return updateDatabaseInBackground(context, 100, showDlg);
