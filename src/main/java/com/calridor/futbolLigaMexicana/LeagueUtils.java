@@ -948,16 +948,16 @@ public class LeagueUtils {
 
 
     /**
-     * The setting is stored once per league group. For example, group 1002 reads the key
-     * "realTimeStandings_1002". Callers pass the group value as is; it is not run through
+     * The setting is stored per league code, as setRealTimeStandings writes it. For example,
+     * league 21 reads the key "realTimeStandings_21". The code is used as is; it is not run through
      * getLeagueGroupId here.
      */
-    public static boolean isRealTimeStandingsOn(Context context, int league_group) {
+    public static boolean isRealTimeStandingsOn(Context context, int leagueCode) {
         try {
             SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
             // An absent key reads as true, so real-time standings count as on until something
             // stores false for that group.
-            return pref.getBoolean("realTimeStandings_" + league_group, true);
+            return pref.getBoolean("realTimeStandings_" + leagueCode, true);
         } catch (Exception e) {
             Log.e("isRealTimeStandingsOn", e.toString());
             // A failure in reading preferences also answers true, which matches the default for a
@@ -1062,10 +1062,10 @@ public class LeagueUtils {
      * the id that getLeagueGroupId returns for the passed value. Calendar.MONTH is zero-based, so
      * month < 6 means January to June and >= 6 means July to December.
      */
-    public static String getSeasonLabel(Context context, int league_group) {
+    public static String getSeasonLabel(Context context, int leagueCode) {
         Calendar cal = Calendar.getInstance();
 
-        switch (getLeagueGroupId(league_group)) {
+        switch (getLeagueGroupId(leagueCode)) {
             case 1002:
                 // Group 1002 gets a half-year label. In the first half of year Y the result is the
                 // closing_season string plus " Y". From July onward it is the opening_season
@@ -3010,11 +3010,11 @@ public class LeagueUtils {
     /** Requires SharedPreferences.
      * Last update time stored for the given code.
      */
-    public static long getLastUpdateTime(Context context, int leagueGrpId) {
+    public static long getLastUpdateTime(Context context, int leagueCode) {
         try {
-            // The key is "updateTimestamp_" plus the id, e.g. "updateTimestamp_1003"; a missing
+            // The key is "updateTimestamp_" plus the code, e.g. "updateTimestamp_21"; a missing
             // key gives 0, which makes every staleness check in isUpdateNeeded pass.
-            return PreferenceManager.getDefaultSharedPreferences(context).getLong("updateTimestamp_" + leagueGrpId, 0);
+            return PreferenceManager.getDefaultSharedPreferences(context).getLong("updateTimestamp_" + leagueCode, 0);
         } catch (Exception e) {
             Log.e("getLastUpdateTime", e.toString());
         }
