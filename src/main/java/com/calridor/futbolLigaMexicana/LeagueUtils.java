@@ -703,8 +703,7 @@ public class LeagueUtils {
             // Before API 23 only NetworkInfo can be used; from API 23 on, the active network's
             // capabilities are tested for internet access.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-                NetworkInfo activeInfo = cm.getActiveNetworkInfo(); // limitations but handles older versions
-                NetworkInfo networkInfo = activeInfo;
+                NetworkInfo networkInfo = cm.getActiveNetworkInfo(); // limitations but handles older versions
                 if (null != networkInfo && networkInfo.isConnectedOrConnecting()) {
                     return true;
                 } else { // retry once after a short wait
@@ -2873,8 +2872,7 @@ public class LeagueUtils {
     /** Dismisses the dialog and notifies the listener after a short delay. */
     private static void delayedDismissDialog(final ProgressDialog progress, final int code) {
         final int DELAY = 2000;
-        final Handler delayHandler = new Handler();
-        delayHandler.postDelayed(() -> dismissAndNotify(progress, code), DELAY);
+        new Handler().postDelayed(() -> dismissAndNotify(progress, code), DELAY);
     }
 
     /** Requires SharedPreferences. Stores the installation date on first call. */
@@ -3025,7 +3023,7 @@ public class LeagueUtils {
     public static void onActivityDestroy(Activity activity) {
         // Looks the view up in the given activity's layout rather than using the static bannerAd;
         // a missing view throws inside the try and is only logged.
-        AdView adView = (AdView) activity.findViewById(R.id.theads_layout);
+        AdView adView = activity.findViewById(R.id.theads_layout);
         try {
             adView.removeAllViews();
             adView.destroy();
@@ -6367,8 +6365,7 @@ public class LeagueUtils {
                         imagefile.mkdirs();
                         if (imagefile.exists())
                             imagefile.delete();
-                        FileOutputStream fos = null;
-                        fos = new FileOutputStream(imagefile);
+                        FileOutputStream fos = new FileOutputStream(imagefile);
                         // Quality 100 is the highest JPEG setting. The file name ends in a
                         // timestamp down to the second, so each capture normally gets a new name.
                         updatedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
@@ -6500,9 +6497,7 @@ public class LeagueUtils {
      * Closes the dialog 2000 ms later on the calling thread's Looper.
      */
     private static void dismissDelayed(ProgressDialog loadingDialog) {
-        Handler handler = new Handler();
-        final Runnable runner = loadingDialog::dismiss;
-        handler.postDelayed(runner, 2000);
+        new Handler().postDelayed(loadingDialog::dismiss, 2000);
     }
 
     /**
