@@ -2915,7 +2915,7 @@ public class LeagueUtils {
         } catch (Exception ignore) { }
     }
 
-    public static int getStoredMatchCount(int leagueCode, Context context) {
+    public static int getJornadaNumber(int leagueCode, Context context) {
         LeagueDbHelper db = new LeagueDbHelper(context);
         return db.getJornadaNumber(leagueCode);
     }
