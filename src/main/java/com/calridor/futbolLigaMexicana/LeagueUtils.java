@@ -5655,11 +5655,11 @@ public class LeagueUtils {
      * Turns the Date into text using the JVM default time zone, then lets convertTimeZone build
      * the Calendar from that text. The pattern ends at seconds, so any milliseconds are lost.
      */
-    public static Calendar getCachedLeagueCalendar(Date date, boolean useAltFormat, TimeZone timezone) {
+    public static Calendar getCachedLeagueCalendar(Date date, boolean toLocal, TimeZone timezone) {
 
         String timeStamp = (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")).format(date);
 
-        return convertTimeZone(timeStamp, useAltFormat, timezone);
+        return convertTimeZone(timeStamp, toLocal, timezone);
     }
 
     /**
