@@ -244,7 +244,7 @@ public class LeagueUtils {
      * created and two tables are cleared. A single background update then runs if any league was
      * reset. Exceptions are logged and the helper is always closed.
      */
-    public static void doNewSeasonIfNeeded(Activity currentActivity, boolean aggressiveMatch) {
+    public static void doNewSeasonIfNeeded(Activity currentActivity, boolean showDlg) {
         // check whether a supported league needs to start a new season
         LeagueDbHelper dbHelper = null;
         try {
@@ -353,7 +353,7 @@ public class LeagueUtils {
             // The league digits are collected only to test whether anything was reset; one
             // background update covers all reset leagues together.
             if (nleague.length() > 0) { // kickoff if needed
-                updateDatabaseInBackground(currentActivity, 100, aggressiveMatch);
+                updateDatabaseInBackground(currentActivity, 100, showDlg);
             }
         } catch (Exception e) {
             Log.e("doNewSeasonIfNeeded", e.toString());
@@ -751,18 +751,18 @@ public class LeagueUtils {
      * the "black" line and order between distinct keys does not change the result. Any key not
      * listed falls through to bg_necaxa at the end.
      */
-    public static int getTeamBackground(Context context, int leagueIdx) {
+    public static int getTeamBackground(Context context, int leagueCode) {
         // The key must be non-null, since the first equalsIgnoreCase call is made on it and a null
         // would throw a NullPointerException. Nothing in this method catches that.
-        String teamKey = getMyTeam(context, leagueIdx);
+        String teamKey = getMyTeam(context, leagueCode);
         // The "app" key chooses a background by league group instead of by team. Only group ids
         // 1001 to 1005, 1008 and 1009 are handled here. For any other group id none of these
         // returns run and control falls into the team comparisons, where "app" matches nothing, so
         // the result is bg_necaxa.
         if (teamKey.equalsIgnoreCase("app")) {
             // The group id is looked up only for the "app" case; team keys below never consult it.
-            // A team key therefore maps to the same drawable whatever leagueIdx is passed.
-            int sLeague = getLeagueGroupId(leagueIdx);
+            // A team key therefore maps to the same drawable whatever leagueCode is passed.
+            int sLeague = getLeagueGroupId(leagueCode);
             if (sLeague == 1001) return R.drawable.bg_app_englishdefault;
             if (sLeague == 1002) return R.drawable.bg_app_mexicandefault;
             if (sLeague == 1003) return R.drawable.bg_app_spanishdefault;
