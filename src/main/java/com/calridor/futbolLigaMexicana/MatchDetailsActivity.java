@@ -87,9 +87,9 @@ public class MatchDetailsActivity extends AppCompatActivity implements Navigatio
             boolean updateLate = false;
             SimpleDateFormat sdf = useMonthFirstDate ? new SimpleDateFormat("M/dd h:mm a", Locale.ENGLISH) : new SimpleDateFormat("dd/M h:mm a", Locale.ENGLISH);
 
-            TextView lastUpdateDate = (TextView)findViewById(R.id.lastUpdateDate);
-            LinearLayout refreshButton = (LinearLayout)findViewById(R.id.lastUpdateRefreshView);
-            ImageView refreshImage = (ImageView)findViewById(R.id.lastUpdateRefreshImage);
+            TextView lastUpdateDate = findViewById(R.id.lastUpdateDate);
+            LinearLayout refreshButton = findViewById(R.id.lastUpdateRefreshView);
+            ImageView refreshImage = findViewById(R.id.lastUpdateRefreshImage);
 
             //Get last update time, set the refresh button background
             long lastUpdate = LeagueUtils.getLastUpdateTime(this, division);
@@ -119,8 +119,8 @@ public class MatchDetailsActivity extends AppCompatActivity implements Navigatio
             }
 
             //Create parent layout containers for the prep section and main details section
-            LinearLayout prepSection = (LinearLayout)findViewById(R.id.content_header_section);
-            ConstraintLayout mainSection = (ConstraintLayout)findViewById(R.id.content_section);
+            LinearLayout prepSection = findViewById(R.id.content_header_section);
+            ConstraintLayout mainSection = findViewById(R.id.content_section);
             // The content is rebuilt from scratch on every call, so old views must be removed
             // first.
             mainSection.removeAllViews();
@@ -226,7 +226,7 @@ public class MatchDetailsActivity extends AppCompatActivity implements Navigatio
                         int teamALogo;
                         boolean useTeamANameTextView, useTeamBNameTextView;
 
-                        ImageView teamALogoImageView = (ImageView)findViewById(R.id.team_a_img);
+                        ImageView teamALogoImageView = findViewById(R.id.team_a_img);
                         // A null nameA means the team isn't a known club. The raw team_a text is
                         // shown, and its logo may come from an "(L…" level tag.
                         if(matchCursor.isNull(nameA)){
@@ -279,7 +279,7 @@ public class MatchDetailsActivity extends AppCompatActivity implements Navigatio
                         teamALogoImageView.setImageResource(teamALogo);
 
                         //Team A Name
-                        TextView teamANameView = (TextView)findViewById(R.id.team_a_name);
+                        TextView teamANameView = findViewById(R.id.team_a_name);
                         // The name is hidden only when the setting is off and a real logo
                         // identifies the team.
                         if(!displayTeamNames && !useTeamANameTextView){
@@ -292,7 +292,7 @@ public class MatchDetailsActivity extends AppCompatActivity implements Navigatio
                         //Team B name and logo
                         String teamBString;
                         int teamBLogo;
-                        ImageView teamBLogoImageView = (ImageView)findViewById(R.id.team_b_img);
+                        ImageView teamBLogoImageView = findViewById(R.id.team_b_img);
                         if(matchCursor.isNull(nameB)){
 
                             useTeamBNameTextView = true;
@@ -335,7 +335,7 @@ public class MatchDetailsActivity extends AppCompatActivity implements Navigatio
                         teamBLogoImageView.setImageResource(teamBLogo);
 
                         //Team B Name
-                        TextView teamBNameView = (TextView)findViewById(R.id.team_b_name);
+                        TextView teamBNameView = findViewById(R.id.team_b_name);
 
                         if(!displayTeamNames && !useTeamBNameTextView){
                             teamBNameView.setVisibility(View.GONE);
@@ -372,7 +372,7 @@ public class MatchDetailsActivity extends AppCompatActivity implements Navigatio
                                         teamBString = getResources().getString(R.string.group) + " " + group;
                                 }
 
-                                TextView matchGroup = (TextView)findViewById(R.id.match_group);
+                                TextView matchGroup = findViewById(R.id.match_group);
                                 matchGroup.setVisibility(View.VISIBLE);
                                 matchGroup.setText(teamBString);
                                 // groupName is kept as the number and passed to the prep-section
@@ -393,7 +393,7 @@ public class MatchDetailsActivity extends AppCompatActivity implements Navigatio
                             if (91 != division)
                                 jDetails += " - " + LeagueUtils.getSeasonLabel(this, division);
 
-                            TextView matchDetail = (TextView)findViewById(R.id.match_progress_or_jornada);
+                            TextView matchDetail = findViewById(R.id.match_progress_or_jornada);
                             matchDetail.clearAnimation();
                             matchDetail.setText(jDetails);
 
@@ -495,7 +495,7 @@ public class MatchDetailsActivity extends AppCompatActivity implements Navigatio
                                         }
                                     }
                                 }
-                                TextView matchStatusTextView = (TextView)findViewById(R.id.match_progress_or_jornada);
+                                TextView matchStatusTextView = findViewById(R.id.match_progress_or_jornada);
                                 matchStatusTextView.setAnimation(animation);
 
                                 if (status == 1)
@@ -542,10 +542,10 @@ public class MatchDetailsActivity extends AppCompatActivity implements Navigatio
                                 if (procentajeA == 0.0f && procentajeB == 1.0f) { procentajeA = 0.03f; procentajeB = 0.97f; }
                                 if (procentajeA == 1.0f && procentajeB == 0.0f) { procentajeA = 0.97f; procentajeB = 0.03f; }
 
-                                LinearLayout p1View, p2View, hostView = (LinearLayout)findViewById(R.id.tiros_bar);
-                                TextView pointsFor = (TextView)findViewById(R.id.tiros_a);
+                                LinearLayout p1View, p2View, hostView = findViewById(R.id.tiros_bar);
+                                TextView pointsFor = findViewById(R.id.tiros_a);
                                 pointsFor.setText((matchCursor.getInt(tiros_a) == -1) ? "-" : matchCursor.getString(tiros_a));
-                                TextView pointsAgainst = (TextView)findViewById(R.id.tiros_b);
+                                TextView pointsAgainst = findViewById(R.id.tiros_b);
                                 pointsAgainst.setText((matchCursor.getInt(tiros_b) == -1) ? "-" : matchCursor.getString(tiros_b));
                                 // -1 marks a missing stat. Then only one full-width grey bar is
                                 // drawn and the values show "-".
@@ -578,10 +578,10 @@ public class MatchDetailsActivity extends AppCompatActivity implements Navigatio
                                 if (procentajeA == 0.0f && procentajeB == 1.0f) { procentajeA = 0.03f; procentajeB = 0.97f; }
                                 if (procentajeA == 1.0f && procentajeB == 0.0f) { procentajeA = 0.97f; procentajeB = 0.03f; }
 
-                                hostView = (LinearLayout)findViewById(R.id.alarco_bar);
-                                pointsFor = (TextView)findViewById(R.id.alarco_a);
+                                hostView = findViewById(R.id.alarco_bar);
+                                pointsFor = findViewById(R.id.alarco_a);
                                 pointsFor.setText((matchCursor.getInt(alarco_a) == -1) ? "-" : matchCursor.getString(alarco_a));
-                                pointsAgainst = (TextView)findViewById(R.id.alarco_b);
+                                pointsAgainst = findViewById(R.id.alarco_b);
                                 pointsAgainst.setText((matchCursor.getInt(alarco_b) == -1) ? "-" : matchCursor.getString(alarco_b));
                                 if(tirosA == -1){
                                     p2View = new LinearLayout(this);
@@ -612,10 +612,10 @@ public class MatchDetailsActivity extends AppCompatActivity implements Navigatio
                                 if (procentajeA == 0.0f && procentajeB == 1.0f) { procentajeA = 0.03f; procentajeB = 0.97f; }
                                 if (procentajeA == 1.0f && procentajeB == 0.0f) { procentajeA = 0.97f; procentajeB = 0.03f; }
 
-                                hostView = (LinearLayout)findViewById(R.id.corner_bar);
-                                pointsFor = (TextView)findViewById(R.id.corner_a);
+                                hostView = findViewById(R.id.corner_bar);
+                                pointsFor = findViewById(R.id.corner_a);
                                 pointsFor.setText((matchCursor.getInt(esquina_a) == -1) ? "-" : matchCursor.getString(esquina_a));
-                                pointsAgainst = (TextView)findViewById(R.id.corner_b);
+                                pointsAgainst = findViewById(R.id.corner_b);
                                 pointsAgainst.setText((matchCursor.getInt(esquina_b) == -1) ? "-" : matchCursor.getString(esquina_b));
                                 if(tirosA == -1){
                                     p2View = new LinearLayout(this);
@@ -647,10 +647,10 @@ public class MatchDetailsActivity extends AppCompatActivity implements Navigatio
                                 if (procentajeA == 0.0f && procentajeB == 1.0f) { procentajeA = 0.03f; procentajeB = 0.97f; }
                                 if (procentajeA == 1.0f && procentajeB == 0.0f) { procentajeA = 0.97f; procentajeB = 0.03f; }
 
-                                hostView = (LinearLayout)findViewById(R.id.offside_bar);
-                                pointsFor = (TextView)findViewById(R.id.offside_a);
+                                hostView = findViewById(R.id.offside_bar);
+                                pointsFor = findViewById(R.id.offside_a);
                                 pointsFor.setText((matchCursor.getInt(offside_a) == -1) ? "-" : matchCursor.getString(offside_a));
-                                pointsAgainst = (TextView)findViewById(R.id.offside_b);
+                                pointsAgainst = findViewById(R.id.offside_b);
                                 pointsAgainst.setText((matchCursor.getInt(offside_b) == -1) ? "-" : matchCursor.getString(offside_b));
                                 if(tirosA == -1){
                                     p2View = new LinearLayout(this);
@@ -682,10 +682,10 @@ public class MatchDetailsActivity extends AppCompatActivity implements Navigatio
                                 if (procentajeA == 0.0f && procentajeB == 1.0f) { procentajeA = 0.03f; procentajeB = 0.97f; }
                                 if (procentajeA == 1.0f && procentajeB == 0.0f) { procentajeA = 0.97f; procentajeB = 0.03f; }
 
-                                hostView = (LinearLayout)findViewById(R.id.faltas_bar);
-                                pointsFor = (TextView)findViewById(R.id.faltas_a);
+                                hostView = findViewById(R.id.faltas_bar);
+                                pointsFor = findViewById(R.id.faltas_a);
                                 pointsFor.setText((matchCursor.getInt(faltas_a) == -1) ? "-" : matchCursor.getString(faltas_a));
-                                pointsAgainst = (TextView)findViewById(R.id.faltas_b);
+                                pointsAgainst = findViewById(R.id.faltas_b);
                                 pointsAgainst.setText((matchCursor.getInt(faltas_b) == -1) ? "-" : matchCursor.getString(faltas_b));
                                 if(tirosA == -1){
                                     p2View = new LinearLayout(this);
@@ -717,10 +717,10 @@ public class MatchDetailsActivity extends AppCompatActivity implements Navigatio
                                 if (procentajeA == 0.0f && procentajeB == 1.0f) { procentajeA = 0.03f; procentajeB = 0.97f; }
                                 if (procentajeA == 1.0f && procentajeB == 0.0f) { procentajeA = 0.97f; procentajeB = 0.03f; }
 
-                                hostView = (LinearLayout)findViewById(R.id.amarillas_bar);
-                                pointsFor = (TextView)findViewById(R.id.amarillas_a);
+                                hostView = findViewById(R.id.amarillas_bar);
+                                pointsFor = findViewById(R.id.amarillas_a);
                                 pointsFor.setText((matchCursor.getInt(amarillas_a) == -1) ? "-" : matchCursor.getString(amarillas_a));
-                                pointsAgainst = (TextView)findViewById(R.id.amarillas_b);
+                                pointsAgainst = findViewById(R.id.amarillas_b);
                                 pointsAgainst.setText((matchCursor.getInt(amarillas_b) == -1) ? "-" : matchCursor.getString(amarillas_b));
                                 if(tirosA == -1){
                                     p2View = new LinearLayout(this);
@@ -752,10 +752,10 @@ public class MatchDetailsActivity extends AppCompatActivity implements Navigatio
                                 if (procentajeA == 0.0f && procentajeB == 1.0f) { procentajeA = 0.03f; procentajeB = 0.97f; }
                                 if (procentajeA == 1.0f && procentajeB == 0.0f) { procentajeA = 0.97f; procentajeB = 0.03f; }
 
-                                hostView = (LinearLayout)findViewById(R.id.rojas_bar);
-                                pointsFor = (TextView)findViewById(R.id.rojas_a);
+                                hostView = findViewById(R.id.rojas_bar);
+                                pointsFor = findViewById(R.id.rojas_a);
                                 pointsFor.setText((matchCursor.getInt(rojas_a) == -1) ? "-" : matchCursor.getString(rojas_a));
-                                pointsAgainst = (TextView)findViewById(R.id.rojas_b);
+                                pointsAgainst = findViewById(R.id.rojas_b);
                                 pointsAgainst.setText((matchCursor.getInt(rojas_b) == -1) ? "-" : matchCursor.getString(rojas_b));
                                 if(tirosA == -1){
                                     p2View = new LinearLayout(this);
@@ -786,11 +786,11 @@ public class MatchDetailsActivity extends AppCompatActivity implements Navigatio
                                 if (procentajeA == 0.0f && procentajeB == 1.0f) { procentajeA = 0.03f; procentajeB = 0.97f; }
                                 if (procentajeA == 1.0f && procentajeB == 0.0f) { procentajeA = 0.97f; procentajeB = 0.03f; }
 
-                                hostView = (LinearLayout)findViewById(R.id.posesion_bar);
-                                pointsFor = (TextView)findViewById(R.id.posesion_a);
+                                hostView = findViewById(R.id.posesion_bar);
+                                pointsFor = findViewById(R.id.posesion_a);
                                 // Possession values get a "%" suffix unless missing.
                                 pointsFor.setText((matchCursor.getInt(posesion_a) == -1) ? "-" : matchCursor.getString(posesion_a) + "%");
-                                pointsAgainst = (TextView)findViewById(R.id.posesion_b);
+                                pointsAgainst = findViewById(R.id.posesion_b);
                                 pointsAgainst.setText((matchCursor.getInt(posesion_b) == -1) ? "-" : matchCursor.getString(posesion_b) + "%");
 
                                 // Possession differs from the other bars: on missing data the grey
@@ -913,10 +913,10 @@ public class MatchDetailsActivity extends AppCompatActivity implements Navigatio
                                         // The button appears only when both a channel and an id
                                         // were found.
                                         if((!channel.isEmpty()) && (!cV.isEmpty())) {
-                                            TextView ytChannel = (TextView)findViewById(R.id.youtube_channel);
+                                            TextView ytChannel = findViewById(R.id.youtube_channel);
                                             ytChannel.setText(channel);
 
-                                            LinearLayout videoLayout = (LinearLayout)findViewById(R.id.video_button);
+                                            LinearLayout videoLayout = findViewById(R.id.video_button);
                                             videoLayout.setVisibility(View.VISIBLE);
                                             // The id is copied into a local variable so the lambda
                                             // captures a final value.
@@ -1108,7 +1108,7 @@ public class MatchDetailsActivity extends AppCompatActivity implements Navigatio
                                 event = matchCursor.getColumnIndex("event"),
                                 eventTime = matchCursor.getColumnIndex("eventTime");
 
-                        LinearLayout eventsLayout = (LinearLayout)findViewById(R.id.match_events);
+                        LinearLayout eventsLayout = findViewById(R.id.match_events);
                         eventsLayout.removeAllViews();
                         // View ids start at 1 and grow by three per event row (icon, minute,
                         // names). The RelativeLayout rules point at the id just assigned, viewId -
@@ -1281,7 +1281,7 @@ public class MatchDetailsActivity extends AppCompatActivity implements Navigatio
                         LeagueUtils.closeCursor(matchCursor);
 
                         //Referees
-                        LinearLayout refereesLayout = (LinearLayout)findViewById(R.id.match_referees);
+                        LinearLayout refereesLayout = findViewById(R.id.match_referees);
                         refereesLayout.removeAllViews();
                         if (!noReferees) {
                             int[] refereeLabels = {R.string.mainReferee, R.string.firstAssistant, R.string.secondAssistant, R.string.fourthOficial};
@@ -1308,7 +1308,7 @@ public class MatchDetailsActivity extends AppCompatActivity implements Navigatio
                         }
 
                         //Lineups, team A on the left and team B on the right of a centered spacer
-                        LinearLayout lineupLayout = (LinearLayout)findViewById(R.id.match_lineup);
+                        LinearLayout lineupLayout = findViewById(R.id.match_lineup);
                         lineupLayout.removeAllViews();
                         // rowViewId keeps counting from the lineup loop into the substitutes loop,
                         // so every spacer id within the row layouts stays distinct.
@@ -1370,7 +1370,7 @@ public class MatchDetailsActivity extends AppCompatActivity implements Navigatio
                         }
 
                         //Substitutes
-                        LinearLayout substitutesLayout = (LinearLayout)findViewById(R.id.match_substitutes);
+                        LinearLayout substitutesLayout = findViewById(R.id.match_substitutes);
                         substitutesLayout.removeAllViews();
                         for (int i = 0; i < 12; i++) {
                             if (substitutesA[i] == null && substitutesB[i] == null)
@@ -1469,7 +1469,7 @@ public class MatchDetailsActivity extends AppCompatActivity implements Navigatio
         // A zero value still gets a 0.05 weight so a stub shows. Team A's bar grows right-to-left,
         // with the empty filler first. For example 6 of 12 gives a 0.5/0.5 split.
         float procentajeA = a == 0 ? 0.05f : a / largestStat;
-        hostView = (LinearLayout)findViewById(left);
+        hostView = findViewById(left);
         hostView.removeAllViews();
         p1View = new LinearLayout(this);
         p1View.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f - procentajeA));
@@ -1484,7 +1484,7 @@ public class MatchDetailsActivity extends AppCompatActivity implements Navigatio
 
         // Team B's bar is mirrored: the coloured part comes first and the filler after.
         procentajeA = b == 0 ? 0.05f : b / largestStat;
-        hostView = (LinearLayout)findViewById(right);
+        hostView = findViewById(right);
         hostView.removeAllViews();
         p1View = new LinearLayout(this);
         p1View.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, procentajeA));
