@@ -1694,7 +1694,7 @@ public class MatchDetailsActivity extends AppCompatActivity implements Navigatio
 
         // Below API 23 there is no scroll-change listener, so the same show/hide check runs on
         // each touch release.
-        if(Build.VERSION.SDK_INT < 23){
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
             if(event.getAction() == MotionEvent.ACTION_UP){
 
                 ScrollView svg = findViewById(R.id.activity_main_scrollview);
@@ -1897,7 +1897,7 @@ public class MatchDetailsActivity extends AppCompatActivity implements Navigatio
         lastUpdateRefreshButton.setOnClickListener(view -> MatchDetailsActivity.this.startRefresh(lastUpdateRefreshButton, lastUpdateRefreshImage, view));
 
         // On API 23 and above, scrolling drives the bar; older devices use dispatchTouchEvent.
-        if(Build.VERSION.SDK_INT >= 23) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ScrollView svg = findViewById(R.id.activity_main_scrollview);
             svg.setOnScrollChangeListener((v, scrollX, scrollY, oldScrollX, oldScrollY) ->
                 MatchDetailsActivity.this.toggleUpdateBarOnScroll(v, scrollX, scrollY, oldScrollX, oldScrollY));
