@@ -75,8 +75,8 @@ public class MatchDetailsActivity extends AppCompatActivity implements Navigatio
     private Cursor matchCursor = null, teamBCursor = null;
     private ConstraintLayout bottomMenuLayout = null;
 
-    // Controller for handling click interactions
-    private MatchDetailsController clickHandler = null;
+    // Controller that draws the standings section and opens a team's dialog on click
+    private MatchDetailsController controller = null;
 
     // Builds the detailed match screen, including team headers,
     // lineups, substitutes, referees, events, stats, and optional
@@ -135,9 +135,9 @@ public class MatchDetailsActivity extends AppCompatActivity implements Navigatio
                 prepSection.removeAllViews(); //incase we're switching back from match details to prep
                 detailsSection.setPadding(LeagueUtils.dpToPx(this, 5), LeagueUtils.dpToPx(this, 5), LeagueUtils.dpToPx(this, 5), LeagueUtils.dpToPx(this, 0));
                 // The controller is created lazily and shared with onClick.
-                if (clickHandler == null)
-                    clickHandler = new MatchDetailsController(this, division);
-                clickHandler.populateSection(prepSection, detailsSection, this, groupName, !groupName.isEmpty(), !groupName.isEmpty());
+                if (controller == null)
+                    controller = new MatchDetailsController(this, division);
+                controller.populateSection(prepSection, detailsSection, this, groupName, !groupName.isEmpty(), !groupName.isEmpty());
             } else {
                 //populate the main details section
                 prepSection.setVisibility(View.GONE);
@@ -1697,9 +1697,9 @@ public class MatchDetailsActivity extends AppCompatActivity implements Navigatio
         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
             if(event.getAction() == MotionEvent.ACTION_UP){
 
-                ScrollView svg = findViewById(R.id.activity_main_scrollview);
+                ScrollView scrollView = findViewById(R.id.activity_main_scrollview);
 
-                if(bottomBarVisible && svg.getScrollY() > 50 ){
+                if(bottomBarVisible && scrollView.getScrollY() > 50 ){
 
                     bottomBarVisible = false;
 
@@ -1711,7 +1711,7 @@ public class MatchDetailsActivity extends AppCompatActivity implements Navigatio
                     yTranslate.setDuration(700);
                     yTranslate.start();
 
-                } else if ((!bottomBarVisible) && (svg.getScrollY() < 50)){
+                } else if ((!bottomBarVisible) && (scrollView.getScrollY() < 50)){
 
                     bottomBarVisible = true;
 
@@ -1739,12 +1739,12 @@ public class MatchDetailsActivity extends AppCompatActivity implements Navigatio
     @Override //Handle all onClicks
     public void onClick(View v) {
 
-        int buttonId = v.getId();
+        int teamId = v.getId();
 
-        if (clickHandler == null)
-            clickHandler = new MatchDetailsController(this, division);
+        if (controller == null)
+            controller = new MatchDetailsController(this, division);
 
-        clickHandler.handleClick(buttonId);
+        controller.handleClick(teamId);
     }
 
     @Override
@@ -1898,8 +1898,8 @@ public class MatchDetailsActivity extends AppCompatActivity implements Navigatio
 
         // On API 23 and above, scrolling drives the bar; older devices use dispatchTouchEvent.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            ScrollView svg = findViewById(R.id.activity_main_scrollview);
-            svg.setOnScrollChangeListener((v, scrollX, scrollY, oldScrollX, oldScrollY) ->
+            ScrollView scrollView = findViewById(R.id.activity_main_scrollview);
+            scrollView.setOnScrollChangeListener((v, scrollX, scrollY, oldScrollX, oldScrollY) ->
                 MatchDetailsActivity.this.toggleUpdateBarOnScroll(v, scrollX, scrollY, oldScrollX, oldScrollY));
         }
 
