@@ -144,7 +144,7 @@ public class MatchDetailsController {
         boolean realTimeStandings= LeagueUtils.isRealTimeStandingsOn(c,leagueId);
             // Set when at least one team has a live match. It forces the full re-sort below,
             // because live points can change the order the cursor returned.
-            boolean standingsHeadToHead=false;
+            boolean liveMatchFound=false;
 
             dbHelper=new LeagueDbHelper(c);
             dbHelper.openDatabase();
@@ -222,7 +222,7 @@ public class MatchDetailsController {
                     Cursor cursorMatches = dbHelper.getTeamMatches(cursorStandings.getString(abbrIndex),leagueId,false);//Query Match table to update standings
                     if (cursorMatches!=null && cursorMatches.moveToFirst()) {
                         //Team has a match in progress, add its current result to the standings
-                        standingsHeadToHead=true;
+                        liveMatchFound=true;
                         int teamAbbrA = cursorMatches.getColumnIndex("abbr_a");
                         int golesEquipoA=cursorMatches.getColumnIndex("goals_a");
                         int golesEquipoB=cursorMatches.getColumnIndex("goals_b");
@@ -235,21 +235,21 @@ public class MatchDetailsController {
                         boolean teamIsA = cursorMatches.getString(teamAbbrA).equalsIgnoreCase(cursorStandings.getString(abbrIndex));
                         int pointsToAdd;
 
-                        int teamluWins = 0, teamluDraws = 0, teamluLosses = 0;
+                        int liveWins = 0, liveDraws = 0, liveLosses = 0;
                         // A win adds 3 points and a loss adds 0, read from this team's side.
                         if (cursorMatches.getInt(golesEquipoA) > cursorMatches.getInt(golesEquipoB)) {
-                            teamluWins = teamIsA ? 1 : 0;
-                            teamluLosses = teamIsA ? 0 : 1;
+                            liveWins = teamIsA ? 1 : 0;
+                            liveLosses = teamIsA ? 0 : 1;
                             pointsToAdd = teamIsA ? 3 : 0;
                         } else if (cursorMatches.getInt(golesEquipoA) < cursorMatches.getInt(golesEquipoB)) {
-                            teamluDraws = 0;
-                            teamluLosses = teamIsA ? 1 : 0;
-                            teamluWins = teamIsA ? 0 : 1;
+                            liveDraws = 0;
+                            liveLosses = teamIsA ? 1 : 0;
+                            liveWins = teamIsA ? 0 : 1;
                             pointsToAdd = teamIsA ? 0 : 3;
                         } else {
-                            teamluWins = 0;
-                            teamluDraws = 1;
-                            teamluLosses = 0;
+                            liveWins = 0;
+                            liveDraws = 1;
+                            liveLosses = 0;
                             //In league 51 a draw won on penalty kicks earns 2 points, any other draw earns 1
                             if (leagueId==51 && teamIsA)
                             pointsToAdd = cursorMatches.getInt(penalesEquipoA) > cursorMatches.getInt(penalesEquipoB)?2:1;
@@ -269,9 +269,9 @@ public class MatchDetailsController {
                             datosEscuadra.put("matchInProgress", c.getString(R.string.inProgress) + ": " + cursorMatches.getString(nameA) + " " + cursorMatches.getString(golesEquipoA) + " - " + cursorMatches.getString(golesEquipoB) + " " + cursorMatches.getString(nameB));
                         }
                         matchesPlayed += 1;
-                        wins += teamluWins;
-                        draws += teamluDraws;
-                        losses += teamluLosses;
+                        wins += liveWins;
+                        draws += liveDraws;
+                        losses += liveLosses;
                         points += pointsToAdd;
                     }
                     LeagueUtils.closeCursor(cursorMatches);
@@ -296,7 +296,7 @@ public class MatchDetailsController {
             LeagueUtils.closeCursor(cursorStandings);
 
             //Sort by points, then league-specific tie-breakers
-            if (standings.size()>0 && (standingsHeadToHead || 41==leagueId || 44==leagueId)) {
+            if (standings.size()>0 && (liveMatchFound || 41==leagueId || 44==leagueId)) {
                 Collections.sort(standings, this::compareStandings);
             }
             // The head-to-head pass skips league 41 and ids 21 to 30.
@@ -343,7 +343,7 @@ public class MatchDetailsController {
                 int previousPoints=-1,previousGoalDiff=-1,previousScoredGoals=-1,firstTeamTieIndex=-1,lastTeamTieIndex=-1;
                 for (int index=0;index<standings.size();index++){
                     JSONObject team=standings.get(index);
-                    boolean disagreementExists=false;
+                    boolean tied=false;
                     int teamPoints=team.getInt("puntos");
                     // getString returns the stored int as text, so parseInt gets back the same
                     // number.
@@ -352,14 +352,14 @@ public class MatchDetailsController {
                     // For leagues 31 to 40, 81 and 44, equal points alone make a tie. Other
                     // leagues need equal points, goal difference and goals scored.
                     if (((leagueId>=31 && leagueId<41)|| leagueId==81 || leagueId == 44) && teamPoints==previousPoints){
-                        disagreementExists=true;
+                        tied=true;
                     }
                     else if (teamPoints == previousPoints && goalDiff == previousGoalDiff && scoredGoals == previousScoredGoals){
-                        disagreementExists=true;
+                        tied=true;
                     }
                     //A tied group is resolved once it ends or the last team is reached
                     boolean resolveTie;
-                    if (disagreementExists){
+                    if (tied){
                         lastTeamTieIndex = index;
                         // A tie that reaches the last row must be resolved now, because no later
                         // non-tied team will close the block.
@@ -375,25 +375,25 @@ public class MatchDetailsController {
                     if (resolveTie){
                         //Accumulate head-to-head points and goals among the tied teams
                         if (lastTeamTieIndex > firstTeamTieIndex){
-                            boolean tiedPoints=true;
+                            boolean allPairsPlayed=true;
                             for (int i=firstTeamTieIndex;i<=lastTeamTieIndex;i++){
                                 JSONObject team1,team2;
                                 team1=standings.get(i);
-                                String teamluName1=team1.getString("abbr");
+                                String teamAbbr1=team1.getString("abbr");
                                 // Each ordered pair is visited, so every pair of tied teams is
                                 // queried twice, once from each side.
                                 for (int p=firstTeamTieIndex;p<=lastTeamTieIndex;p++){
                                     if (i!=p) {
                                         team2 = standings.get(p);
-                                        String teamluName2 = team2.getString("abbr");
-                                        int[] headToHeadScore = dbHelper.queryHeadToHeadGoals(teamluName1, teamluName2,true, leagueId);
+                                        String teamAbbr2 = team2.getString("abbr");
+                                        int[] headToHeadScore = dbHelper.queryHeadToHeadGoals(teamAbbr1, teamAbbr2,true, leagueId);
                                         // A -1 score means the two teams have not played each
                                         // other. The whole block is then left in its current
                                         // order. Accumulators already added to these teams stay on
                                         // their objects.
                                         if (headToHeadScore[0] == -1) {
                                             //No match between the teams, head-to-head can't be applied
-                                            tiedPoints = false;
+                                            allPairsPlayed = false;
                                             break;
                                         } else if (headToHeadScore[0] > headToHeadScore[1]) {
                                             //Allocate points of the match
@@ -434,16 +434,16 @@ public class MatchDetailsController {
                                         }
                                     }
                                 }
-                                if (!tiedPoints){
+                                if (!allPairsPlayed){
                                     break;
                                 }
                             }
-                            if (tiedPoints){
-                                boolean involvedTeams;
+                            if (allPairsPlayed){
+                                boolean swapped;
                                 // Bubble-sorts only the tied block, swapping neighbours until a
                                 // full pass makes no swap. Rows outside the block never move.
                                 do{
-                                    involvedTeams=false;
+                                    swapped=false;
                                     for (int t=firstTeamTieIndex;t<lastTeamTieIndex;t++) {
                                         JSONObject t1 = standings.get(t);
                                         JSONObject t2 = standings.get(t + 1);
@@ -454,7 +454,7 @@ public class MatchDetailsController {
                                             points2 = t2.getInt("headToHead_points");
                                             if (points2 > points1) {
                                                 Collections.swap(standings, t, t + 1);
-                                                involvedTeams = true;
+                                                swapped = true;
                                                 // Skipping to the next neighbour once points decide
                                                 // keeps later criteria from overriding them.
                                                 continue;
@@ -467,7 +467,7 @@ public class MatchDetailsController {
                                             points2 = t2.getInt("headToHead_goalsFor") - t2.getInt("headToHead_goalsAgainst");
                                             if (points2 > points1) {
                                                 Collections.swap(standings, t, t + 1);
-                                                involvedTeams = true;
+                                                swapped = true;
                                                 continue;
                                             } else if (points1 > points2) {
                                                 continue;
@@ -478,7 +478,7 @@ public class MatchDetailsController {
                                             points2 = t2.getInt("headToHead_goalsFor");
                                             if (points2 > points1) {
                                                 Collections.swap(standings, t, t + 1);
-                                                involvedTeams = true;
+                                                swapped = true;
                                                 continue;
                                             } else if (points1 > points2) {
                                                 continue;
@@ -489,11 +489,11 @@ public class MatchDetailsController {
                                             points2 = t2.getInt("headToHead_goalsAway");
                                             if (points2 > points1) {
                                                 Collections.swap(standings, t, t + 1);
-                                                involvedTeams = true;
+                                                swapped = true;
                                             }
                                         }
                                     }
-                                }while (involvedTeams);
+                                }while (swapped);
                             }
                         }
                         // The current team starts the next possible block, whether or not a block
@@ -622,7 +622,7 @@ public class MatchDetailsController {
 
                     LinearLayout matchesLayout=dialog.findViewById(R.id.matches);
                     int viewID=1;
-                    int matchView=0;
+                    int expectedJornada=0;
 
                     // Leagues whose id ends in 3, and leagues 41 and 44, never look up a resting
                     // matchday, so no rest row is drawn for them.
@@ -636,12 +636,12 @@ public class MatchDetailsController {
 
                         // Counts the expected matchday. It is set back to the last seen jornada at
                         // the end of each pass, so a gap shows where the rest falls.
-                        matchView++;
+                        expectedJornada++;
 
                         // Matches on 1, 2 and 4 with rest 3 work like this: after jornada 2,
-                        // matchView becomes 3, which equals the rest day and differs from 4, so
+                        // expectedJornada becomes 3, which equals the rest day and differs from 4, so
                         // the rest row goes before matchday 4.
-                        if (matchView==jornadasOff && jornada!=jornadasOff){
+                        if (expectedJornada==jornadasOff && jornada!=jornadasOff){
                             LinearLayout restLayout=new LinearLayout(c);
                             restLayout.setId(cursorPartidos.getInt(matchIdIndex));
                             restLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -669,7 +669,7 @@ public class MatchDetailsController {
                             int in_progress = cursorPartidos.getInt(inProgressIndex);
                             // Penalty figures appear in the score when either side has a penalty
                             // count above 0.
-                            boolean teamAPen = cursorPartidos.getInt(penaltiesAIndex)>0 || cursorPartidos.getInt(penaltiesBIndex)>0;
+                            boolean hasPenalties = cursorPartidos.getInt(penaltiesAIndex)>0 || cursorPartidos.getInt(penaltiesBIndex)>0;
 
                             LinearLayout matchLayout = new LinearLayout(c);
                             matchLayout.setId(cursorPartidos.getInt(matchIdIndex));
@@ -715,7 +715,7 @@ public class MatchDetailsController {
                             // The score is shown only when in_progress is above 0. Otherwise only
                             // the matchday is shown.
                             if (in_progress > 0) {
-                                if (teamAPen) {
+                                if (hasPenalties) {
                                     matchDetails.setText(c.getString(R.string.jornadaAbbr) + jornada + "\n" + cursorPartidos.getString(goalsAIndex) + " (" + cursorPartidos.getString(penaltiesAIndex) + ") - (" + cursorPartidos.getString(penaltiesBIndex) + ") " + cursorPartidos.getString(goalsBIndex));
                                 } else {
                                     matchDetails.setText(c.getString(R.string.jornadaAbbr) + jornada + "\n" + cursorPartidos.getString(goalsAIndex) + " - " + cursorPartidos.getString(goalsBIndex));
@@ -806,7 +806,7 @@ public class MatchDetailsController {
                         }
 
                         //Next match count continues from this matchday
-                        matchView=jornada;
+                        expectedJornada=jornada;
                     }while (cursorPartidos.moveToNext());
                 }
                 }
