@@ -114,29 +114,29 @@ public class MatchDetailsController {
         View header=tableHeader!=null?tableHeader.getChildAt(0):standingsTable.getChildAt(0);
 
         ((TextView)header.findViewById(R.id.template_team_name)).setVisibility(View.GONE);
-        TextView tvGamesPlayed=((TextView)header.findViewById(R.id.template_played));
+        TextView tvGamesPlayed=header.findViewById(R.id.template_played);
         tvGamesPlayed.setTypeface(null,Typeface.BOLD);
         tvGamesPlayed.setText(c.getResources().getString(R.string.matchesPlayedAbbreviated));
-        TextView tvWins=((TextView)header.findViewById(R.id.template_wins));
+        TextView tvWins=header.findViewById(R.id.template_wins);
         tvWins.setTypeface(null,Typeface.BOLD);
         // Uses only the first letter of the localized word as the column label.
         tvWins.setText(String.valueOf(c.getResources().getString(R.string.won).charAt(0)));
-        TextView tvDraws=((TextView)header.findViewById(R.id.template_draws));
+        TextView tvDraws=header.findViewById(R.id.template_draws);
         tvDraws.setTypeface(null,Typeface.BOLD);
         tvDraws.setText(String.valueOf(c.getResources().getString(R.string.draw).charAt(0)));
-        TextView tvLosses=((TextView)header.findViewById(R.id.template_losses));
+        TextView tvLosses=header.findViewById(R.id.template_losses);
         tvLosses.setTypeface(null,Typeface.BOLD);
         tvLosses.setText(String.valueOf(c.getResources().getString(R.string.lost).charAt(0)));
-        TextView tvGoalsScored=((TextView)header.findViewById(R.id.template_goals_for));
+        TextView tvGoalsScored=header.findViewById(R.id.template_goals_for);
         tvGoalsScored.setTypeface(null,Typeface.BOLD);
         tvGoalsScored.setText(c.getResources().getString(R.string.goalsForAbbreviated));
-        TextView tvGoalsAgainst=((TextView)header.findViewById(R.id.template_goals_against));
+        TextView tvGoalsAgainst=header.findViewById(R.id.template_goals_against);
         tvGoalsAgainst.setTypeface(null,Typeface.BOLD);
         tvGoalsAgainst.setText(c.getResources().getString(R.string.goalsAgainstAbbreviated));
-        TextView tvGoalDiff=((TextView)header.findViewById(R.id.template_goals_diff));
+        TextView tvGoalDiff=header.findViewById(R.id.template_goals_diff);
         tvGoalDiff.setTypeface(null,Typeface.BOLD);
         tvGoalDiff.setText(c.getResources().getString(R.string.differenceAbbreviated));
-        TextView tvPTS=((TextView)header.findViewById(R.id.template_standings_pts));
+        TextView tvPTS=header.findViewById(R.id.template_standings_pts);
         tvPTS.setTypeface(null,Typeface.BOLD);
         tvPTS.setText(c.getResources().getString(R.string.pointsAbbreviated));
 
