@@ -117,8 +117,7 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
 	}
 
 	private void startUpdate( LinearLayout refreshView, ImageView refreshImage, final View ignored ) {
-		// The update request is limited by canStartUpdate. The spinner starts only when that call
-		// allows it.
+		// The spinner starts only when updateDatabaseInBackground accepts the update request.
 		if( LeagueUtils.updateDatabaseInBackground( this, 100, false ) ) {
 			updateInProgress = true;
 			lastUpdateTextHolder.setBackgroundResource( R.drawable.lastupdate_inprogressstatus );
@@ -570,8 +569,8 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
 								LeagueUtils.getDayName(this, selectedDate.get(Calendar.DAY_OF_WEEK), false) + " " + dateNum.format(selectedDate.getTime()),
 								LeagueUtils.getDayName(this, theDate.get(Calendar.DAY_OF_WEEK), false) + " " + dateNum.format(theDate.getTime())) );
 					}
-					// The displayed day becomes the day that actually has matches. Line 550 then
-					// stores it as the activity's date.
+					// The displayed day becomes the day that actually has matches. It is then stored
+					// below as the activity's date.
 					selectedDate = theDate;
 				}
 			}
