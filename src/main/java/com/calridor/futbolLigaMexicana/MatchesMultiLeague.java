@@ -311,7 +311,7 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
 			}
 		}
 
-		int fakeDivision = -1;
+		int rowLeagueCode = -1;
 		View container = null;
 		for( int i=1; i<=5; i++ ) {
 			TextView txtView = null;
@@ -324,7 +324,7 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
 					container = optionsDialog.findViewById( R.id.options_dialog_chkMexicanLg );
 					checkBox = (CheckBox) container;
 					// map the league type to its league code for this division
-					fakeDivision = ( showAllLeagues || mexicanIsAvailable ) ? LeagueUtils.getCodeForType( 1002, this.division ) : 0;
+					rowLeagueCode = ( showAllLeagues || mexicanIsAvailable ) ? LeagueUtils.getCodeForType( 1002, this.division ) : 0;
 					break;
 				}
 				case 2: {
@@ -332,7 +332,7 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
 					txtView = (TextView) container;
 					container = optionsDialog.findViewById( R.id.options_dialog_chkEnglishLg );
 					checkBox = (CheckBox) container;
-					fakeDivision = ( showAllLeagues || englishIsAvailable ) ? LeagueUtils.getCodeForType( 1001, this.division ) : 0;
+					rowLeagueCode = ( showAllLeagues || englishIsAvailable ) ? LeagueUtils.getCodeForType( 1001, this.division ) : 0;
 					break;
 				}
 				case 3: {
@@ -340,7 +340,7 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
 					txtView = (TextView) container;
 					container = optionsDialog.findViewById( R.id.options_dialog_chkSpanishLg );
 					checkBox = (CheckBox) container;
-					fakeDivision = ( showAllLeagues || spanishIsAvailable ) ? LeagueUtils.getCodeForType( 1003, this.division ) : 0;
+					rowLeagueCode = ( showAllLeagues || spanishIsAvailable ) ? LeagueUtils.getCodeForType( 1003, this.division ) : 0;
 					break;
 				}
 				case 4: {
@@ -348,7 +348,7 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
 					txtView = (TextView) container;
 					container = optionsDialog.findViewById( R.id.options_dialog_chkUSALg );
 					checkBox = (CheckBox) container;
-					fakeDivision = ( showAllLeagues || usaIsAvailable ) ? LeagueUtils.getCodeForType( 1004, this.division ) : 0;
+					rowLeagueCode = ( showAllLeagues || usaIsAvailable ) ? LeagueUtils.getCodeForType( 1004, this.division ) : 0;
 					break;
 				}
 				default: {
@@ -358,24 +358,24 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
 					checkBox = (CheckBox) container;
 					// The fifth row exists only on the division 1 page, and only when all leagues
 					// are shown.
-					fakeDivision = ( showAllLeagues && 1 == this.division ) ? 81 : 0;
+					rowLeagueCode = ( showAllLeagues && 1 == this.division ) ? 81 : 0;
 					break;
 				}
 			}
 			if( null != txtView && null != checkBox ) {
-				String leagueName = LeagueUtils.getLeagueName( fakeDivision );
+				String leagueName = LeagueUtils.getLeagueName( rowLeagueCode );
 				if( leagueName.isEmpty() ) {
 					txtView.setVisibility( View.GONE );
 					checkBox.setVisibility( View.GONE );
 				} else {
 					txtView.setText( leagueName );
 					// A checked box means the league is excluded from this combined list.
-					if( LeagueUtils.isDivisionExcludedFromMultiLeague( this, fakeDivision ) ) {
+					if( LeagueUtils.isDivisionExcludedFromMultiLeague( this, rowLeagueCode ) ) {
 						checkBox.setChecked( true );
 					}
 					// The code is copied into a final local because the lambda cannot capture the
 					// loop variable, which changes each pass.
-					final int leagueCode = fakeDivision;
+					final int leagueCode = rowLeagueCode;
 					checkBox.setOnCheckedChangeListener( (switchButton, nowChecked) -> MatchesMultiLeague.this.onLeagueToggled( leagueCode, switchButton, nowChecked ) );
 				}
 			}
@@ -441,9 +441,9 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
 				R.anim.move_in_from_right, R.anim.move_out_to_left, div );
 	}
 
-	private void openDetailMatches( int group, final View ignored ) {
+	private void openDetailMatches( int div, final View ignored ) {
 		LeagueUtils.startActivityForDivision( this, MatchesActivity.class,
-				R.anim.move_in_from_right, R.anim.move_out_to_left, group );
+				R.anim.move_in_from_right, R.anim.move_out_to_left, div );
 	}
 
 	private void playYoutubeVideo( String videoID, final View ignored ) {
@@ -484,7 +484,7 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
 		}
 		ViewGroup parent = findViewById(R.id.content_section);
 		DecimalFormat df = new DecimalFormat();
-		boolean displayClearedTeamNames = LeagueUtils.isDisplayTeamNames( this, division );
+		boolean displayTeamNames = LeagueUtils.isDisplayTeamNames( this, division );
 		boolean groupByLeague = LeagueUtils.shouldGroupByLeague( this, division );
 		final boolean useResultsMascot = LeagueUtils.getUseResultsMascot( this, 21 );
 
@@ -586,9 +586,9 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
 			}
 			matchesCursor.moveToFirst();
 
-			int home_team_id;
-			int away_team_id;
-			int match_id;
+			int home_abbr_column;
+			int away_abbr_column;
+			int match_id_column;
 			int date_column;
 			int group_column;
 			int progress_column;
@@ -602,7 +602,7 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
 			int penalties_away_column;
 			int video_column;
 			int division_column;
-			String TVphrase;
+			String tvCountry;
 
 			df.setDecimalSeparatorAlwaysShown(true);
 			// Always 4 fraction digits
@@ -650,9 +650,9 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
 
 			Animation anim = AnimationUtils.loadAnimation( this, R.anim.blink );
 
-			home_team_id = matchesCursor.getColumnIndex("team_a");
-			away_team_id = matchesCursor.getColumnIndex("team_b");
-			match_id = matchesCursor.getColumnIndex("match_id");
+			home_abbr_column = matchesCursor.getColumnIndex("team_a");
+			away_abbr_column = matchesCursor.getColumnIndex("team_b");
+			match_id_column = matchesCursor.getColumnIndex("match_id");
 			date_column = matchesCursor.getColumnIndex("dateandtime");
 			group_column = matchesCursor.getColumnIndex("grpDeCopa");
 			broadcaster_column = matchesCursor.getColumnIndex("TVchn");
@@ -667,7 +667,7 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
 			video_column = matchesCursor.getColumnIndex("vURL");
 			division_column = matchesCursor.getColumnIndex("division");
 
-			TVphrase = LeagueUtils.getProgrammingCountry( this );
+			tvCountry = LeagueUtils.getProgrammingCountry( this );
 			String language = LeagueUtils.getLanguage( this );
 			boolean isSpanishSelected = language.equalsIgnoreCase( "es" );
 
@@ -683,7 +683,7 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
 				final int forDivisionNo = matchesCursor.getInt( division_column );
 
 				JSONObject match = new JSONObject();
-				match.put("matchID", matchesCursor.getInt(match_id));
+				match.put("matchID", matchesCursor.getInt(match_id_column));
 				match.put("groupNo", matchesCursor.getInt(group_column));
 				match.put("progressStatus", matchesCursor.getInt(progress_column));
 				match.put("matchDivision", forDivisionNo);
@@ -691,8 +691,8 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
 				match.put("penalesB", matchesCursor.getInt(penalties_away_column));
 				match.put("golesA", matchesCursor.getInt(goals_home_column));
 				match.put("golesB", matchesCursor.getInt(goals_away_column));
-				match.put("abbrA", matchesCursor.getString(home_team_id));
-				match.put("abbrB", matchesCursor.getString(away_team_id));
+				match.put("abbrA", matchesCursor.getString(home_abbr_column));
+				match.put("abbrB", matchesCursor.getString(away_abbr_column));
 				if( matchesCursor.isNull( home_name_column ) ) {
 					match.put( "nameA", "" );
 				}
@@ -890,7 +890,7 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
 				// Home team name
 				TextView homeTeamNameTextView = childLayout.findViewById( R.id.match_hometeam_name );
 				// Names are hidden only when the setting is off and the team has a known logo.
-				if( !displayClearedTeamNames && !teamIsUnknown ) {
+				if( !displayTeamNames && !teamIsUnknown ) {
 					homeTeamNameTextView.setVisibility( View.GONE );
 				}
 				else {
@@ -946,7 +946,7 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
 
 				// Away team name
 				TextView secondTeamNameTextView = childLayout.findViewById( R.id.match_awayteam_name );
-				if( !displayClearedTeamNames && !teamIsUnknown ) {
+				if( !displayTeamNames && !teamIsUnknown ) {
 					secondTeamNameTextView.setVisibility( View.GONE );
 				}
 				else {
@@ -1255,7 +1255,7 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
 					if( thisMatch.getString("televisoras").equalsIgnoreCase( "" ) )
 						broadcasterView.setVisibility( View.GONE );
 					else {
-						String broadcasters = LeagueUtils.getBroadcasters( thisMatch.getString("televisoras"), TVphrase );
+						String broadcasters = LeagueUtils.getBroadcasters( thisMatch.getString("televisoras"), tvCountry );
 						if( broadcasters.equalsIgnoreCase( "" ) )
 							broadcasterView.setVisibility( View.GONE );
 						else
@@ -1291,7 +1291,7 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
 		}
 	}
 
-	private void scheduleMatchAlarm( int matchID, int div, int imgBtnAlrmParam ) {
+	private void scheduleMatchAlarm( int matchID, int div, int alarmButtonId ) {
 		String dateFormatStr = "hh:mm a";
 		DateFormat dateFormat;
 
@@ -1332,7 +1332,7 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
 				dbHelper.saveMatchSetFlag( matchID, "false", div );
 				dbHelper.close();
 				// Update button appearance
-				ImageView alarmButton = findViewById( imgBtnAlrmParam );
+				ImageView alarmButton = findViewById( alarmButtonId );
 				alarmButton.setImageResource( R.drawable.alarm_button );
 			}
 			else {
@@ -1342,8 +1342,8 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
 				matchesCursor = dbHelper.getMatchInfo( matchID, div );
 				if( matchesCursor != null && matchesCursor.moveToFirst() ) {
 					int date_column = matchesCursor.getColumnIndex("dateandtime");
-					int home_team_id = matchesCursor.getColumnIndex("team_a");
-					int away_team_id = matchesCursor.getColumnIndex("team_b");
+					int home_abbr_column = matchesCursor.getColumnIndex("team_a");
+					int away_abbr_column = matchesCursor.getColumnIndex("team_b");
 					int home_name_column = matchesCursor.getColumnIndex("nameA");
 					int away_name_column = matchesCursor.getColumnIndex("nameB");
 					String language = LeagueUtils.getLanguage( this );
@@ -1363,7 +1363,7 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
 					// Get match information
 					if( matchesCursor.isNull( home_name_column ) ) {
 						// get reference team abbreviation
-						String abbrHome = matchesCursor.getString( home_team_id );
+						String abbrHome = matchesCursor.getString( home_abbr_column );
 						// check if team is a replacement for one given
 						if( !abbrHome.contains( "(L" ) ) {
 							abbrHome = getString( R.string.tbd );
@@ -1384,7 +1384,7 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
 					}
 					if( matchesCursor.isNull( away_name_column ) ) {
 						// get reference team abbreviation
-						String abbrAway = matchesCursor.getString( away_team_id );
+						String abbrAway = matchesCursor.getString( away_abbr_column );
 						// check if team is a replacement for one given
 						if( abbrAway.contains( "(L" ) ) {
 							abbrAway = abbrAway.replaceFirst("\\(L.+\\)","");
@@ -1433,7 +1433,7 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
 							// Update database
 							dbHelper.saveMatchSetFlag( matchID, "true", div );
 							// Update button appearance
-							ImageView alarmButton = findViewById( imgBtnAlrmParam );
+							ImageView alarmButton = findViewById( alarmButtonId );
 							alarmButton.setImageResource( R.drawable.alarm_button_activated );
 						}
 					}
@@ -1546,8 +1546,8 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
 	}
 
 	@Override
-	protected void onActivityResult( int requestCode, int resultCode, Intent imageReturnedIntent ) {
-		super.onActivityResult( requestCode, resultCode, imageReturnedIntent );
+	protected void onActivityResult( int requestCode, int resultCode, Intent data ) {
+		super.onActivityResult( requestCode, resultCode, data );
 	}
 
 	@Override
@@ -1599,7 +1599,7 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
 		toolbar.setTitleTextColor(LeagueUtils.getTeamBackgroundColor(this, LeagueUtils.defaultIconTheme));
 		toolbar.setSubtitleTextColor(LeagueUtils.getTeamBackgroundColor(this, LeagueUtils.defaultIconTheme));
 
-		String divisionImageUri = "liga";
+		String divisionLogoName = "liga";
 		try{
 			if( 1 == division ) {
 				ActionBar actionBar = getSupportActionBar();
@@ -1610,19 +1610,19 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
 				ActionBar actionBar = getSupportActionBar();
 				Objects.requireNonNull(actionBar).setHomeAsUpIndicator(R.drawable.baseline_2nd_division_36);
 				toolbar.setSubtitle( R.string.secondDivisionLeagues );
-				divisionImageUri = "ascenso";
+				divisionLogoName = "ascenso";
 			}
 			else if( 4 == division ) {
 				ActionBar actionBar = getSupportActionBar();
 				Objects.requireNonNull(actionBar).setHomeAsUpIndicator(R.drawable.baseline_female_division_36);
 				toolbar.setSubtitle( R.string.femaleLeagues );
-				divisionImageUri = "ligafemenil";
+				divisionLogoName = "ligafemenil";
 			}
 			else {
 				ActionBar actionBar = getSupportActionBar();
 				Objects.requireNonNull(actionBar).setHomeAsUpIndicator(R.drawable.baseline_copa_36);
 				toolbar.setSubtitle( R.string.cupLeagues );
-				divisionImageUri = "copa";
+				divisionLogoName = "copa";
 			}
 		}
 		catch( Exception e ) {
@@ -1765,7 +1765,7 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
 				else if( 51 == liga )
 					divisionImage.setImageResource( R.drawable.leagues_cup_football );
 				else
-					divisionImage.setImageResource( LeagueUtils.getTeamLogo(divisionImageUri, 1, liga ) );
+					divisionImage.setImageResource( LeagueUtils.getTeamLogo(divisionLogoName, 1, liga ) );
 				final int finalLiga = liga;
 				divisionButton.setOnClickListener( view -> openDivisionMatches( finalLiga, view ) );
 			}
