@@ -894,8 +894,7 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
 					homeTeamNameTextView.setVisibility( View.GONE );
 				}
 				else {
-					String theTeamName = (team_name.equalsIgnoreCase("TBD")) ? getString( R.string.tbd ) : team_name;
-					homeTeamNameTextView.setText( theTeamName );
+					homeTeamNameTextView.setText( (team_name.equalsIgnoreCase("TBD")) ? getString( R.string.tbd ) : team_name );
 				}
 
 				// Away team
@@ -1292,10 +1291,7 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
 	}
 
 	private void scheduleMatchAlarm( int matchID, int div, int alarmButtonId ) {
-		String dateFormatStr = "hh:mm a";
-		DateFormat dateFormat;
-
-		dateFormat = new SimpleDateFormat(dateFormatStr, Locale.ENGLISH);
+		DateFormat dateFormat = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
 
 		final int sortAdjustment = LeagueUtils.getLeagueSortOrder( div );
 
@@ -1415,7 +1411,7 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
 					}
 					else {
 						//Schedule alarm
-						final String leagueName = ( 81 == div ) ? getString( R.string.uefaChLgTitles).toString() :
+						final String leagueName = ( 81 == div ) ? getString( R.string.uefaChLgTitles) :
 								(91 == div) ? getString( R.string.worldcup) :
 								LeagueUtils.getLeagueName( div );
 						Intent i = new Intent(getApplicationContext(), AlarmHandler.class )
@@ -1669,7 +1665,7 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
 				activeMenuItem.setVisible( false );
 		}
 
-		ConstraintLayout contentView = (ConstraintLayout) findViewById(R.id.content_section);
+		ConstraintLayout contentView = findViewById(R.id.content_section);
 		contentView.setPadding( LeagueUtils.dpToPx( this, 16.0F ), LeagueUtils.dpToPx( this, 8.0F ),
 				LeagueUtils.dpToPx( this, 16.0F ), LeagueUtils.dpToPx( this, 120.0F ) );
 		contentView.setBackgroundResource(LeagueUtils.getTeamBackground(this, LeagueUtils.defaultIconTheme));
