@@ -1314,7 +1314,7 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
 				AlarmManager am = (AlarmManager) getSystemService( ALARM_SERVICE );
 
 				// cancel if we can
-				if( android.os.Build.VERSION.SDK_INT > 22 ) {
+				if( android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 ) {
 					pendingIntent = PendingIntent.getBroadcast( this, idWithSort, intent,
 							PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 					pendingIntent.cancel();
