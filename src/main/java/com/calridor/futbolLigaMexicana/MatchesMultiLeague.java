@@ -1734,16 +1734,16 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
 							liga = LeagueUtils.getCodeForType(1002, division );
 							break;
 						case 2:
-							liga = LeagueUtils.getCodeForType(1001, division );;
+							liga = LeagueUtils.getCodeForType(1001, division );
 							break;
 						case 3:
-							liga = LeagueUtils.getCodeForType(1003, division );;
+							liga = LeagueUtils.getCodeForType(1003, division );
 							break;
 						case 4:
-							liga = LeagueUtils.getCodeForType(1004, division );;
+							liga = LeagueUtils.getCodeForType(1004, division );
 							break;
 						case 5:
-							liga = LeagueUtils.getCodeForType(1005, division );;
+							liga = LeagueUtils.getCodeForType(1005, division );
 							break;
 						case 6:
 							liga = (1 == division) ? 81 : 0;
@@ -1886,7 +1886,7 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
 		super.onResume();
 		LeagueUtils.onResumeAds( this );
 		// The cached level is reset on each resume.
-		LeagueUtils.cachedLevel = LeagueUtils.noLeague;;
+		LeagueUtils.cachedLevel = LeagueUtils.noLeague;
 		if( subscriptionHelper.needToCheckSubscriptions() ) {
 			subscriptionHelper.attachActivity( this );
 			subscriptionHelper.setListener( this );
