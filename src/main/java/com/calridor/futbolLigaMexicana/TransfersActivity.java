@@ -191,7 +191,7 @@ public class TransfersActivity extends androidx.appcompat.app.AppCompatActivity
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
         String team = "";
-        boolean continueLoop;
+        boolean departing;
         View rowView = null;
         LinearLayout columnLayout;
 
@@ -246,13 +246,13 @@ public class TransfersActivity extends androidx.appcompat.app.AppCompatActivity
                     // The name falls back to the abbreviation when null. If the new team is this
                     // block's team, the player is arriving, so otherTeam switches to the team they
                     // come from. E.g. block A, new team A, current name null and current
-                    // abbreviation B gives otherTeam B and continueLoop false.
+                    // abbreviation B gives otherTeam B and departing false.
                     if (team.equalsIgnoreCase(otherTeam)) {
                         otherTeam = (cursor.isNull(currentTmNameCol)) ?
                                 cursor.getString(currentTmAbbrCol) : cursor.getString(currentTmNameCol);
-                        continueLoop = false;
+                        departing = false;
                     } else {
-                        continueLoop = true;
+                        departing = true;
                     }
 
                     String playerName = cursor.getString(personCol);
@@ -260,9 +260,9 @@ public class TransfersActivity extends androidx.appcompat.app.AppCompatActivity
                     playerNameTextView.setLayoutParams(textColumnParams);
                     playerNameTextView.setText(playerName);
 
-                    // continueLoop true means departing, so the name goes under bajas; false puts
+                    // departing true puts the name under bajas; false puts
                     // it under altas.
-                    columnLayout = (continueLoop) ? rowView.findViewById(R.id.bajas_column) :
+                    columnLayout = (departing) ? rowView.findViewById(R.id.bajas_column) :
                             rowView.findViewById(R.id.altas_column);
                     columnLayout.addView(playerNameTextView);
 
@@ -272,7 +272,7 @@ public class TransfersActivity extends androidx.appcompat.app.AppCompatActivity
                     // team. Arriving rows use 4 for returnsFrom/afterLoan and any other value for
                     // latestTeam plus the current team.
                     int status = cursor.getInt(statusCol);
-                    if (continueLoop) {
+                    if (departing) {
                         if (status == 4) {
                             team2Text = getResources().getString(R.string.returnsTo) + " " + otherTeam + " ";
                             team2Text += getResources().getString(R.string.afterLoan);
@@ -311,7 +311,7 @@ public class TransfersActivity extends androidx.appcompat.app.AppCompatActivity
 
                     // Both branches indent by 20 raw pixels and place the description directly
                     // under the player's name in the same column.
-                    if (continueLoop) {
+                    if (departing) {
                         teamTextView.setPadding(20, 0, 0, 0);
                         columnLayout = rowView.findViewById(R.id.bajas_column);
                         columnLayout.addView(teamTextView);
