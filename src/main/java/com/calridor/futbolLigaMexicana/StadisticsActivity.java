@@ -71,7 +71,7 @@ private void showCategory(int id) {
     int textcolor = LeagueUtils.getTeamColor(this, LeagueUtils.defaultIconTheme);
     float weightsum = 1f;
     float customValue = 0.01f;
-    ConstraintLayout ctl = (ConstraintLayout) findViewById(R.id.content_section);
+    ConstraintLayout ctl = findViewById(R.id.content_section);
     // Every call starts from an empty container, so a refresh for the same category never stacks
     // duplicate rows.
     ctl.removeAllViews();
@@ -88,7 +88,7 @@ private void showCategory(int id) {
     // Scrolls back to the top only when the category really changes. A data refresh of the current
     // category keeps the user's scroll position.
     if (id != currentCategoryId) {
-        scrollView = (ScrollView) findViewById(R.id.activity_main_scrollview);
+        scrollView = findViewById(R.id.activity_main_scrollview);
         scrollView.scrollTo(0, 0);
     }
 
@@ -204,7 +204,7 @@ private void showCategory(int id) {
 
 
     // Update TextView to display current category label
-    TextView selectTxt = (TextView) findViewById(R.id.menuSelect_txt);
+    TextView selectTxt = findViewById(R.id.menuSelect_txt);
     selectTxt.setText(categoryLabel);
     selectTxt.setMaxLines(1);
     selectTxt.setSingleLine();
@@ -694,7 +694,7 @@ private void showCategory(int id) {
 /**
  * Closes the navigation drawer first if it is open. Otherwise the normal back behaviour runs.
  */
-@Override public void onBackPressed() { DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+@Override public void onBackPressed() { DrawerLayout drawer = findViewById(R.id.drawer_layout);
     if (drawer.isDrawerOpen(Gravity.START)) {drawer.closeDrawer(Gravity.START);} else {super.onBackPressed();} }
 @Override public boolean onCreateOptionsMenu(Menu menu) { getMenuInflater().inflate(R.menu.main_menu, menu);  return true; }
 @Override public boolean onOptionsItemSelected(MenuItem item) { int id = item.getItemId();
@@ -703,9 +703,9 @@ private void showCategory(int id) {
         // view is what gets captured for sharing.
         View root = findViewById(android.R.id.content);
         View topLevelContainer = ((ViewGroup) root).getChildAt(0); // This might be ConstraintLayout or similar
-        LinearLayout tagViewLayout = (LinearLayout) findViewById(R.id.tagviewlayout);
+        LinearLayout tagViewLayout = findViewById(R.id.tagviewlayout);
         // Get the ad_layout LinearLayout
-        LinearLayout adLayout = (LinearLayout) findViewById(R.id.ad_layout);
+        LinearLayout adLayout = findViewById(R.id.ad_layout);
         // Share a screenshot of the activity content
         LeagueUtils.shareScreenshot(this, topLevelContainer, tagViewLayout, null, adLayout, false);
         return true; }
@@ -783,7 +783,7 @@ private void showCategory(int id) {
         );
         drawer.addDrawerListener(toggle);
         toggle.syncState();
-        NavigationView navigationView = (NavigationView) findViewById(R.id.drawer_menu_nav_view);
+        NavigationView navigationView = findViewById(R.id.drawer_menu_nav_view);
         navigationView.setItemIconTintList(null);
         navigationView.getMenu().findItem(R.id.nav_liga_statistics).setVisible(false);
         navigationView.setNavigationItemSelectedListener(this);

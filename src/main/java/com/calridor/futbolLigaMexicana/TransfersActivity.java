@@ -361,8 +361,8 @@ public class TransfersActivity extends androidx.appcompat.app.AppCompatActivity
         // handling.
         if (id == R.id.action_share) {
             LeagueUtils.shareScreenshot(this, ((ViewGroup) this.findViewById(android.R.id.content)).getChildAt(0),
-                    (LinearLayout) this.findViewById(R.id.tagviewlayout), null,
-                    (LinearLayout) findViewById(R.id.ad_layout), false);
+                    this.findViewById(R.id.tagviewlayout), null,
+                    findViewById(R.id.ad_layout), false);
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -406,7 +406,7 @@ public class TransfersActivity extends androidx.appcompat.app.AppCompatActivity
      */
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) this.findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = this.findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
