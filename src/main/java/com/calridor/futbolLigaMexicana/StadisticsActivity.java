@@ -70,7 +70,7 @@ private void showCategory(int id) {
     int perno=LeagueUtils.dpToPx(this, 5f);
     int textcolor = LeagueUtils.getTeamColor(this, LeagueUtils.defaultIconTheme);
     float weightsum = 1f;
-    float customValue = 0.01f;
+    float barMargin = 0.01f;
     ConstraintLayout ctl = findViewById(R.id.content_section);
     // Every call starts from an empty container, so a refresh for the same category never stacks
     // duplicate rows.
@@ -98,7 +98,7 @@ private void showCategory(int id) {
     // neighbours here.
     currentCategoryId = id;
     // The individual categories leave category empty because they are loaded by index through
-    // getIndividualStatistics, not by column name.
+    // getPlayerEventTotals, not by column name.
     if (id == R.id.menuOpt_goleo) {
         previousCategoryId = R.id.menuOpt_titulosDeSupercopa;
         nextCategoryId = R.id.menuOpt_amonestaciones_individuales;
@@ -114,7 +114,7 @@ private void showCategory(int id) {
     } else if (id == R.id.menuOpt_victorias) {
         previousCategoryId = R.id.menuOpt_expulsiones_individuales;
         nextCategoryId = R.id.menuOpt_empates;
-        // The category string is handed to getTeamStatistics to choose which statistic is loaded.
+        // The category string is handed to getTeamStatsRanking to choose which statistic is loaded.
         // It has to match what that query accepts.
         category = "ganados";
         categoryLabel = getResources().getString(R.string.victories);
@@ -241,8 +241,8 @@ private void showCategory(int id) {
             // An empty or null cursor adds nothing, which leaves an empty list.
             if (cursor != null && cursor.moveToFirst()) {
                 int team=cursor.getColumnIndex("team");
-                int tabla=cursor.getColumnIndex("person");
-                int pj=cursor.getColumnIndex("total");
+                int person=cursor.getColumnIndex("person");
+                int total=cursor.getColumnIndex("total");
 
                 // Each row uses two view ids: the team logo and the total column
                 int ic=1;
@@ -300,7 +300,7 @@ private void showCategory(int id) {
                     // on both sides.
                     imageView.setPadding(perno, 0, perno, 0);
                     txtv.setTextColor(textcolor);
-                    txtv.setText(cursor.getString(pj));
+                    txtv.setText(cursor.getString(total));
                     ll.addView(txtv);
 
 
@@ -328,7 +328,7 @@ private void showCategory(int id) {
                     );
                     txtv.setLayoutParams(ltp3);
                     txtv.setTextColor(textcolor);
-                    txtv.setText(cursor.getString(tabla));
+                    txtv.setText(cursor.getString(person));
                     txtv.setMaxLines(1);
                     txtv.setSingleLine();
                     txtv.setEllipsize(TextUtils.TruncateAt.END);
@@ -343,15 +343,14 @@ private void showCategory(int id) {
             cursor = databaseHelper.getTeamStatsRanking(category, LeagueUtils.defaultIconTheme);
             if (cursor != null && cursor.moveToFirst()) {
                 int team=cursor.getColumnIndex("name");
-                int tabla=cursor.getColumnIndex("abbr");
+                int abbr=cursor.getColumnIndex("abbr");
                 int dif=cursor.getColumnIndex("diferencia");
 
-                int corners = LeagueUtils.dpToPx(this, 10f);
+                int barHeight = LeagueUtils.dpToPx(this, 10f);
 
                 int leftMargin =LeagueUtils.dpToPx(this, 85f);
                 int rightMargin =LeagueUtils.dpToPx(this, 20f);
 
-                int screenHeight = LeagueUtils.getScreenWidth(this);
                 int screenWidth = LeagueUtils.getScreenWidth(this);
                 // This value is read from the first row only, and it is not used below.
                 int valorres = cursor.getInt(dif);
@@ -415,7 +414,7 @@ private void showCategory(int id) {
                     pssbbw.setMargins(0,0,0,perno);
                     imageView.setLayoutParams(pssbbw);
                     imageView.setPadding(0,0,perno,0);
-                    imageView.setImageResource(LeagueUtils.getTeamLogo(cursor.getString(tabla), 2, LeagueUtils.defaultIconTheme));
+                    imageView.setImageResource(LeagueUtils.getTeamLogo(cursor.getString(abbr), 2, LeagueUtils.defaultIconTheme));
 
                     rl.addView(imageView);
                     dc++;
@@ -473,7 +472,7 @@ private void showCategory(int id) {
                         rl.addView(ll1);
 
                         bar = new LinearLayout(this);
-                        bar.setLayoutParams(new LinearLayout.LayoutParams(perno, corners));
+                        bar.setLayoutParams(new LinearLayout.LayoutParams(perno, barHeight));
                         bar.setOrientation(LinearLayout.HORIZONTAL);
                         bar.setBackground(LeagueUtils.getBarDrawable(this, LeagueUtils.defaultIconTheme));
                         ll1.addView(bar);
@@ -528,10 +527,10 @@ private void showCategory(int id) {
                         rl.addView(ll1);
 
                         // Worked example: if the first row is 50, then weightsum is 51 and
-                        // customValue is 1. A row of 25 gets weight 26, which fills 26/51, about
+                        // barMargin is 1. A row of 25 gets weight 26, which fills 26/51, about
                         // 51 percent of the column. The added margin keeps very small values
                         // visible as a sliver.
-                        LinearLayout.LayoutParams lpb = new LinearLayout.LayoutParams(0, corners, cursor.getFloat(dif)+customValue);
+                        LinearLayout.LayoutParams lpb = new LinearLayout.LayoutParams(0, barHeight, cursor.getFloat(dif)+barMargin);
                         bar = new LinearLayout(this);
                         bar.setLayoutParams(lpb);
                         bar.setOrientation(LinearLayout.HORIZONTAL);
@@ -653,7 +652,7 @@ private void showCategory(int id) {
                         rl.addView(ll2);
 
                         LinearLayout.LayoutParams lpb = new LinearLayout.LayoutParams(
-                                RelativeLayout.LayoutParams.MATCH_PARENT, corners);
+                                RelativeLayout.LayoutParams.MATCH_PARENT, barHeight);
                         bar = new LinearLayout(this);
                         bar.setLayoutParams(lpb);
                         bar.setOrientation(LinearLayout.HORIZONTAL);
@@ -661,11 +660,11 @@ private void showCategory(int id) {
                         ll2.addView(bar);
 
                         // Used by later rows as both the weight sum and the per-bar margin. For
-                        // example, a top value of 50 gives weightsum 51 and customValue 1.
+                        // example, a top value of 50 gives weightsum 51 and barMargin 1.
                         weightsum = width + margin;
                         headerColumnRl = dc;
                         dc++;
-                        customValue = margin;
+                        barMargin = margin;
                     }
 
                     // Only the first drawn row takes the full-width path. Every row after it is
