@@ -76,7 +76,7 @@ public class HelpActivity extends androidx.appcompat.app.AppCompatActivity
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
 
         if (!drawer.isDrawerOpen(GravityCompat.START)) {
-            Intent historialIntent = new Intent(appContext, BrevesActivity.class);
+            Intent brevesIntent = new Intent(appContext, BrevesActivity.class);
             SubscriptionManager subscriptionManager = new SubscriptionManager(this);
 
             // With more than one supported league, one swipe direction opens the multi-league
@@ -85,12 +85,12 @@ public class HelpActivity extends androidx.appcompat.app.AppCompatActivity
             if(subscriptionManager.getSupportedLeagues().length() > 1) {
                 Intent callMatchesMultiLeague = new Intent(this, MatchesMultiLeague.class);
                 callMatchesMultiLeague.putExtra("division", 1);
-                if (LeagueUtils.handleSwipeGesture(event, this, historialIntent, callMatchesMultiLeague))
+                if (LeagueUtils.handleSwipeGesture(event, this, brevesIntent, callMatchesMultiLeague))
                     return true;
             } else {
                 Intent startHome = new Intent(appContext, HomeActivity.class);
 
-                if (LeagueUtils.handleSwipeGesture(event, this, historialIntent, startHome))
+                if (LeagueUtils.handleSwipeGesture(event, this, brevesIntent, startHome))
                     return true;
             }
         }
@@ -179,7 +179,7 @@ public class HelpActivity extends androidx.appcompat.app.AppCompatActivity
     //Hide help from menu as we are currently on it
         MenuItem helpNavMessage = navigationView.getMenu().findItem(R.id.nav_help);
         // A null check is needed because the item may not exist in the menu that
-        // setupNavigationMenu built.
+        // updateNavigationMenu built.
         if (helpNavMessage != null)
             helpNavMessage.setVisible(false);
 
@@ -289,7 +289,7 @@ public class HelpActivity extends androidx.appcompat.app.AppCompatActivity
      * keeps its old value. A repeated request for the tab already current returns early, so the
      * scroll position is kept instead of jumping to the top.
      */
-    void selectTab(int shownTeamsMode) {
+    void selectTab(int tab) {
         int lightestIconTint = LeagueUtils.getTeamColor(this, LeagueUtils.defaultIconTheme);
         TextView recents_btn = findViewById(R.id.btn_choice_a);
         TextView last5weeks_btn = findViewById(R.id.btn_choice_b);
@@ -300,7 +300,7 @@ public class HelpActivity extends androidx.appcompat.app.AppCompatActivity
         Button reactualizar_button = findViewById(R.id.reactualizar_button);
         ScrollView scrollview = findViewById(R.id.activity_main_scrollview);
 
-        switch (shownTeamsMode) {
+        switch (tab) {
             case 1:
                 // Return before scrolling so that tapping the active tab again does not reset the
                 // reader's place.
@@ -353,7 +353,7 @@ public class HelpActivity extends androidx.appcompat.app.AppCompatActivity
                 return;
         }
         //Update current tab
-        currentTab = shownTeamsMode;
+        currentTab = tab;
     }
 
     /**
