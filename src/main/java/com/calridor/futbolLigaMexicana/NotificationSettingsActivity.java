@@ -197,9 +197,9 @@ public class NotificationSettingsActivity extends androidx.appcompat.app.AppComp
                     logoLayout.setOrientation(LinearLayout.VERTICAL);
                     // Column weights are 0.25 for the logo, 0.25 for start, 0.15 for goal, 0.15
                     // for red card and 0.20 for end. Together they fill the 1.0 width.
-                    LinearLayout.LayoutParams mLayoutParamsB = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
-                    mLayoutParamsB.weight = .25f;
-                    logoLayout.setLayoutParams(mLayoutParamsB);
+                    LinearLayout.LayoutParams mLayoutParamsLogo = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
+                    mLayoutParamsLogo.weight = .25f;
+                    logoLayout.setLayoutParams(mLayoutParamsLogo);
                     logoLayout.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 
                     horizontalLayout.addView(logoLayout);
@@ -213,9 +213,9 @@ public class NotificationSettingsActivity extends androidx.appcompat.app.AppComp
 //TOGGLE MATCH START ALERTS
                     LinearLayout onStartLayout = new LinearLayout(this);
                     onStartLayout.setOrientation(LinearLayout.VERTICAL);
-                    LinearLayout.LayoutParams mLayoutParamsDash = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
-                    mLayoutParamsDash.weight = .25f;
-                    onStartLayout.setLayoutParams(mLayoutParamsDash);
+                    LinearLayout.LayoutParams mLayoutParamsStart = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
+                    mLayoutParamsStart.weight = .25f;
+                    onStartLayout.setLayoutParams(mLayoutParamsStart);
                     onStartLayout.setGravity(Gravity.CENTER);
                     horizontalLayout.addView(onStartLayout);
 
@@ -238,9 +238,9 @@ public class NotificationSettingsActivity extends androidx.appcompat.app.AppComp
 //TOGGLE GOAL ALERTS
                     LinearLayout onGoalLayout = new LinearLayout(this);
                     onGoalLayout.setOrientation(LinearLayout.VERTICAL);
-                    LinearLayout.LayoutParams mLayoutParamsLines = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
-                    mLayoutParamsLines.weight = .15f;
-                    onGoalLayout.setLayoutParams(mLayoutParamsLines);
+                    LinearLayout.LayoutParams mLayoutParamsGoal = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
+                    mLayoutParamsGoal.weight = .15f;
+                    onGoalLayout.setLayoutParams(mLayoutParamsGoal);
                     onGoalLayout.setGravity(Gravity.CENTER);
                     horizontalLayout.addView(onGoalLayout);
 
@@ -283,9 +283,9 @@ public class NotificationSettingsActivity extends androidx.appcompat.app.AppComp
 //TOGGLE MATCH END ALERTS
                     LinearLayout onEndLayout = new LinearLayout(this);
                     onEndLayout.setOrientation(LinearLayout.VERTICAL);
-                    LinearLayout.LayoutParams mLayoutParamsSwitch = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
-                    mLayoutParamsSwitch.weight = .20f;
-                    onEndLayout.setLayoutParams(mLayoutParamsSwitch);
+                    LinearLayout.LayoutParams mLayoutParamsEnd = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
+                    mLayoutParamsEnd.weight = .20f;
+                    onEndLayout.setLayoutParams(mLayoutParamsEnd);
                     onEndLayout.setGravity(Gravity.CENTER);
 
                     horizontalLayout.addView(onEndLayout);
