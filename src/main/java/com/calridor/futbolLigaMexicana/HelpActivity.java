@@ -192,20 +192,20 @@ public class HelpActivity extends androidx.appcompat.app.AppCompatActivity
         // three panels.
         int lightestIconTint = LeagueUtils.getTeamColor(this, LeagueUtils.defaultIconTheme);
 
-        TextView recents_btn = findViewById(R.id.btn_choice_a);
-            recents_btn.setText(getResources().getString(R.string.help));
-            recents_btn.setOnClickListener(v -> showHelpTab(v));
-            registerForContextMenu(recents_btn);
+        TextView help_btn = findViewById(R.id.btn_choice_a);
+            help_btn.setText(getResources().getString(R.string.help));
+            help_btn.setOnClickListener(v -> showHelpTab(v));
+            registerForContextMenu(help_btn);
 
-        TextView last5weeks_btn = findViewById(R.id.btn_choice_b);
-            last5weeks_btn.setText(getResources().getString(R.string.tips));
-            last5weeks_btn.setOnClickListener(v -> showTipsTab(v));
-            registerForContextMenu(last5weeks_btn);
+        TextView tips_btn = findViewById(R.id.btn_choice_b);
+            tips_btn.setText(getResources().getString(R.string.tips));
+            tips_btn.setOnClickListener(v -> showTipsTab(v));
+            registerForContextMenu(tips_btn);
 
-        TextView lastweek_btn = findViewById(R.id.btn_choice_c);
-            lastweek_btn.setText(getResources().getString(R.string.privacy));
-            lastweek_btn.setOnClickListener(v -> showPrivacyTab(v));
-            registerForContextMenu(lastweek_btn);
+        TextView privacy_btn = findViewById(R.id.btn_choice_c);
+            privacy_btn.setText(getResources().getString(R.string.privacy));
+            privacy_btn.setOnClickListener(v -> showPrivacyTab(v));
+            registerForContextMenu(privacy_btn);
 
         Button btnDataRefresh = findViewById(R.id.reactualizar_button);
             btnDataRefresh.setOnClickListener(v -> refreshData(v));
@@ -291,9 +291,9 @@ public class HelpActivity extends androidx.appcompat.app.AppCompatActivity
      */
     void selectTab(int tab) {
         int lightestIconTint = LeagueUtils.getTeamColor(this, LeagueUtils.defaultIconTheme);
-        TextView recents_btn = findViewById(R.id.btn_choice_a);
-        TextView last5weeks_btn = findViewById(R.id.btn_choice_b);
-        TextView lastweek_btn = findViewById(R.id.btn_choice_c);
+        TextView help_btn = findViewById(R.id.btn_choice_a);
+        TextView tips_btn = findViewById(R.id.btn_choice_b);
+        TextView privacy_btn = findViewById(R.id.btn_choice_c);
         LinearLayout help_details = findViewById(R.id.help_details);
         TextView tips_details = findViewById(R.id.tips_details);
         TextView privacy_details = findViewById(R.id.privacy_details);
@@ -308,12 +308,12 @@ public class HelpActivity extends androidx.appcompat.app.AppCompatActivity
                 // Each tab switch starts the new panel at the top, not at the offset left by the
                 // previous panel.
                 scrollview.scrollTo(0, 0);
-                lastweek_btn.setBackgroundResource(R.drawable.button_tab_rect);
-                lastweek_btn.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.white));
-                last5weeks_btn.setBackgroundResource(R.drawable.button_tab_rect);
-                last5weeks_btn.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.white));
-                recents_btn.setBackgroundResource(R.drawable.button_selectedtab_rect);
-                recents_btn.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.black));
+                privacy_btn.setBackgroundResource(R.drawable.button_tab_rect);
+                privacy_btn.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.white));
+                tips_btn.setBackgroundResource(R.drawable.button_tab_rect);
+                tips_btn.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.white));
+                help_btn.setBackgroundResource(R.drawable.button_selectedtab_rect);
+                help_btn.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.black));
                 // The refresh button is visible only on the help panel. Tabs 2 and 3 hide it.
                 reactualizar_button.setVisibility(View.VISIBLE);
                 help_details.setVisibility(View.VISIBLE);
@@ -323,12 +323,12 @@ public class HelpActivity extends androidx.appcompat.app.AppCompatActivity
             case 2:
                 if (currentTab == 2) return;
                 scrollview.scrollTo(0, 0);
-                lastweek_btn.setBackgroundResource(R.drawable.button_tab_rect);
-                lastweek_btn.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.white));
-                last5weeks_btn.setBackgroundResource(R.drawable.button_selectedtab_rect);
-                last5weeks_btn.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.black));
-                recents_btn.setBackgroundResource(R.drawable.button_tab_rect);
-                recents_btn.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.white));
+                privacy_btn.setBackgroundResource(R.drawable.button_tab_rect);
+                privacy_btn.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.white));
+                tips_btn.setBackgroundResource(R.drawable.button_selectedtab_rect);
+                tips_btn.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.black));
+                help_btn.setBackgroundResource(R.drawable.button_tab_rect);
+                help_btn.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.white));
                 reactualizar_button.setVisibility(View.GONE);
                 help_details.setVisibility(View.GONE);
                 tips_details.setVisibility(View.VISIBLE);
@@ -337,12 +337,12 @@ public class HelpActivity extends androidx.appcompat.app.AppCompatActivity
             case 3:
                 if (currentTab == 3) return;
                 scrollview.scrollTo(0, 0);
-                lastweek_btn.setBackgroundResource(R.drawable.button_selectedtab_rect);
-                lastweek_btn.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.black));
-                last5weeks_btn.setBackgroundResource(R.drawable.button_tab_rect);
-                last5weeks_btn.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.white));
-                recents_btn.setBackgroundResource(R.drawable.button_tab_rect);
-                recents_btn.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.white));
+                privacy_btn.setBackgroundResource(R.drawable.button_selectedtab_rect);
+                privacy_btn.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.black));
+                tips_btn.setBackgroundResource(R.drawable.button_tab_rect);
+                tips_btn.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.white));
+                help_btn.setBackgroundResource(R.drawable.button_tab_rect);
+                help_btn.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.white));
                 reactualizar_button.setVisibility(View.GONE);
                 help_details.setVisibility(View.GONE);
                 tips_details.setVisibility(View.GONE);
