@@ -1539,7 +1539,7 @@ public class LeagueDbHelper {
 
 		// Returns true if the database is still being created after all retries
 		while (true) {
-			boolean creatingDb = LeagueUtils.adFlagA;
+			boolean creatingDb = LeagueUtils.creatingDb;
 			if (!creatingDb || retryCount <= 0) return creatingDb;
 			retryCount--;
 			try {
@@ -3778,7 +3778,7 @@ public class LeagueDbHelper {
 				if (divisionCode != 0 && !LeagueUtils.isDivisionExcludedFromMultiLeague(context, divisionCode)) {
 					// The cut-off is worked out in the league's own time zone, so each league's
 					// table is compared against its local time.
-					dateCheck = LeagueUtils.getCachedLeagueCalendar(dateToSearch.getTime(), false, timeZone);
+					dateCheck = LeagueUtils.toLeagueCalendar(dateToSearch.getTime(), false, timeZone);
 					tableName = getTableName(2, divisionCode);
 				}
 
@@ -3915,43 +3915,43 @@ public class LeagueDbHelper {
 						if (codeD || mixedMode) {
 							// Each league's day is taken in that league's time zone, so the same
 							// instant can map to different calendar days per league.
-							leagueDate = LeagueUtils.getCachedLeagueCalendar(searchDate.getTime(), false, LeagueUtils.getLeagueTimeZone(11));
+							leagueDate = LeagueUtils.toLeagueCalendar(searchDate.getTime(), false, LeagueUtils.getLeagueTimeZone(11));
 							defaultLeagueCode = LeagueUtils.getCodeForType(1001, code);
 						}
 						break;
 					case "2":
 						if (codeC || mixedMode) {
-							leagueDate = LeagueUtils.getCachedLeagueCalendar(searchDate.getTime(), false, LeagueUtils.getLeagueTimeZone(21));
+							leagueDate = LeagueUtils.toLeagueCalendar(searchDate.getTime(), false, LeagueUtils.getLeagueTimeZone(21));
 							defaultLeagueCode = LeagueUtils.getCodeForType(1002, code);
 						}
 						break;
 					case "3":
 						if (codeA || mixedMode) {
-							leagueDate = LeagueUtils.getCachedLeagueCalendar(searchDate.getTime(), false, LeagueUtils.getLeagueTimeZone(31));
+							leagueDate = LeagueUtils.toLeagueCalendar(searchDate.getTime(), false, LeagueUtils.getLeagueTimeZone(31));
 							defaultLeagueCode = LeagueUtils.getCodeForType(1003, code);
 						}
 						break;
 					case "4":
 						if (codeB || mixedMode) {
-							leagueDate = LeagueUtils.getCachedLeagueCalendar(searchDate.getTime(), false, LeagueUtils.getLeagueTimeZone(41));
+							leagueDate = LeagueUtils.toLeagueCalendar(searchDate.getTime(), false, LeagueUtils.getLeagueTimeZone(41));
 							defaultLeagueCode = LeagueUtils.getCodeForType(1004, code);
 						}
 						break;
 					case "5":
 						if (code == 1 && mixedMode) {
-							leagueDate = LeagueUtils.getCachedLeagueCalendar(searchDate.getTime(), false, LeagueUtils.getLeagueTimeZone(51));
+							leagueDate = LeagueUtils.toLeagueCalendar(searchDate.getTime(), false, LeagueUtils.getLeagueTimeZone(51));
 							defaultLeagueCode = 51;
 						}
 						break;
 					case "8":
 						if (code == 1 && mixedMode) {
-							leagueDate = LeagueUtils.getCachedLeagueCalendar(searchDate.getTime(), false, LeagueUtils.getLeagueTimeZone(81));
+							leagueDate = LeagueUtils.toLeagueCalendar(searchDate.getTime(), false, LeagueUtils.getLeagueTimeZone(81));
 							defaultLeagueCode = 81;
 						}
 						break;
 					case "9":
 						if (code == 1 && mixedMode) {
-							leagueDate = LeagueUtils.getCachedLeagueCalendar(searchDate.getTime(), false, LeagueUtils.getLeagueTimeZone(91));
+							leagueDate = LeagueUtils.toLeagueCalendar(searchDate.getTime(), false, LeagueUtils.getLeagueTimeZone(91));
 							defaultLeagueCode = 91;
 						}
 						break;
@@ -4113,7 +4113,7 @@ public class LeagueDbHelper {
 		return false;
 	}
 
-	public Cursor queryTeamList(int code, String column) {
+	public Cursor queryChampions(int code, String column) {
 		// column is placed directly into the SQL, so it must name a column of the team-list table.
 		String listTable = getTableName(12, code);
 		String teamsTable = getTableName(1, code);
@@ -4301,17 +4301,17 @@ public class LeagueDbHelper {
 	}
 
 	public Cursor getRelegationTable(boolean bAscenso, int division) {
-		// Waits up to ten times 100 ms, about one second, for resetLeagueData to clear adFlagA; if
+		// Waits up to ten times 100 ms, about one second, for resetLeagueData to clear creatingDb; if
 		// it is still set, null is returned rather than querying tables being rebuilt.
 		retryCount = 10;
-		while (LeagueUtils.adFlagA && retryCount > 0) {
+		while (LeagueUtils.creatingDb && retryCount > 0) {
 			retryCount--;
 			try {
 				Thread.sleep(100);
 			} catch (Exception e) {
 			}
 		}
-		if (LeagueUtils.adFlagA) return null;
+		if (LeagueUtils.creatingDb) return null;
 		String sQuery;
 		Cursor cur = null;
 		String sTbl = getTableName(1, division);
@@ -4346,9 +4346,9 @@ public class LeagueDbHelper {
 	public void resetLeagueData(int division, boolean close) {
 		try {
 			openDatabase();
-			// adFlagA is raised while tables are rebuilt so readers wait or return null; the
+			// creatingDb is raised while tables are rebuilt so readers wait or return null; the
 			// finally block always lowers it, even when a create step throws.
-			LeagueUtils.adFlagA = true;
+			LeagueUtils.creatingDb = true;
 			// Division 99 holds the matches of interest, which use their own fixed tables instead
 			// of per-division names.
 			if (99 == division) {
@@ -4370,7 +4370,7 @@ public class LeagueDbHelper {
 		} catch (Exception e) {
 			Log.e("recreateDB", e.toString());
 		} finally {
-			LeagueUtils.adFlagA = false;
+			LeagueUtils.creatingDb = false;
 			if (close) close();
 		}
 	}
@@ -4533,7 +4533,7 @@ public class LeagueDbHelper {
 		return null;
 	}
 
-	public void prepareDatabase(LeagueCallback listener) {
+	public void setCallback(LeagueCallback listener) {
 		callback = listener;
 	}
 
@@ -5483,7 +5483,7 @@ public class LeagueDbHelper {
 		Date now = new Date();
 		TimeZone leagueTimezone = LeagueUtils.getLeagueTimeZone(league);
 
-		Calendar cal = LeagueUtils.getCachedLeagueCalendar(now, false, leagueTimezone);
+		Calendar cal = LeagueUtils.toLeagueCalendar(now, false, leagueTimezone);
 		int jornadaNumber = 1;
 
 		int nYear = cal.get(Calendar.YEAR);
@@ -6574,7 +6574,7 @@ public class LeagueDbHelper {
 		division3 = 0;
 		division4 = 0;
 		TimeZone leagueTzone = LeagueUtils.getLeagueTimeZone(division);
-		Calendar cal = LeagueUtils.getCachedLeagueCalendar(date, false, leagueTzone);
+		Calendar cal = LeagueUtils.toLeagueCalendar(date, false, leagueTzone);
 
 		// The cutoff is the current time in the league's time zone shifted by elapsedTime minutes,
 		// so a negative value keeps matches that have already started. For example, -120 keeps
@@ -6687,7 +6687,7 @@ public class LeagueDbHelper {
 		String whereStr = "";
 		String[] whereArgs = null;
 		// Division 99 picks the time zone used for the matches of interest.
-		Calendar cal = LeagueUtils.getCachedLeagueCalendar(new Date(), false, LeagueUtils.getLeagueTimeZone(99));
+		Calendar cal = LeagueUtils.toLeagueCalendar(new Date(), false, LeagueUtils.getLeagueTimeZone(99));
 
 		// A leading or embedded "^" inverts the filter: every "^" is removed, and matches
 		// involving that team are excluded instead of selected.
@@ -6874,9 +6874,9 @@ public class LeagueDbHelper {
 
 			Log.i("createAllTables", "Creating all tables for division number "+leagueNum);
 			openDatabase();
-			// adFlagA is raised for the whole rebuild and always cleared in finally, even when
+			// creatingDb is raised for the whole rebuild and always cleared in finally, even when
 			// creation fails.
-			LeagueUtils.adFlagA = true;
+			LeagueUtils.creatingDb = true;
 
 			// Everything is reset first, then the per-league tables are built. Each case creates
 			// the matches, results and rounds tables for its related division codes in the order
@@ -7048,7 +7048,7 @@ public class LeagueDbHelper {
 			// scratch; it is skipped only when no database was opened.
 			if (database != null) { close(); context.deleteDatabase(DB_NAME); }
 		} finally {
-			LeagueUtils.adFlagA = false;
+			LeagueUtils.creatingDb = false;
 		}
 	}
 
@@ -7155,7 +7155,7 @@ public class LeagueDbHelper {
 		try {
 			if (n2 == 0) {
 				// fresh install
-				LeagueUtils.adFlagA = true;
+				LeagueUtils.creatingDb = true;
 				// Deletes the whole database file first, so a fresh install never mixes with
 				// leftover tables from a partial earlier run.
 				context.deleteDatabase(DB_NAME);
@@ -7707,7 +7707,7 @@ public class LeagueDbHelper {
 			close();
 			// Clears the fresh-install ad flag on every exit path. The two-second sleep delays the
 			// return after the database has been closed.
-			LeagueUtils.adFlagA = false;
+			LeagueUtils.creatingDb = false;
 			LeagueUtils.setUpdatingFlag(context, false);
 			try { Thread.sleep(2000); } catch (Exception e) {}
 		}

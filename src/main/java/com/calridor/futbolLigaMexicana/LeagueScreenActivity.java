@@ -110,7 +110,7 @@ public abstract class LeagueScreenActivity extends AppCompatActivity
     public void onResume() {
         super.onResume();
         LeagueUtils.onResumeAds(this);
-        LeagueUtils.setProvider(this);
+        LeagueUtils.setRefreshListener(this);
         onDataRefreshed(100);
     }
 

@@ -97,7 +97,7 @@ public class LeagueUtils {
     public static String LIGAMX_DIVISION = "2";
     public static String pendingMessage = "";
     public static int touchFlag;
-    public static boolean adFlagA = false;
+    public static boolean creatingDb = false;
     public static boolean adFlagB = false; // serve test ad units
     public static boolean forceFullRefresh = false;
     public static boolean premiumUser = false;
@@ -2472,7 +2472,7 @@ public class LeagueUtils {
     public static boolean strictModeEnabled;
     public static int currentLeagueGroupId = 1002;
     /**
-     * Listener told about finished refreshes in dismissAndNotify; it stays null until setProvider
+     * Listener told about finished refreshes in dismissAndNotify; it stays null until setRefreshListener
      * sets it and clearProgressListener resets it.
      */
     private static DataRefreshListener refreshListener;
@@ -3173,7 +3173,7 @@ public class LeagueUtils {
             prefsEditor.putInt("onResumeWasCalled", count);
             prefsEditor.apply();
 
-            if (adFlagA) {
+            if (creatingDb) {
                 Toast.makeText(context, "Visited: " + count, Toast.LENGTH_LONG).show();
             }
         } catch (Exception ignore) { }
@@ -4779,7 +4779,7 @@ public class LeagueUtils {
             FirebaseMessaging.getInstance().unsubscribeFromTopic(topic);
     }
 
-    public static void setProvider(DataRefreshListener listener) {
+    public static void setRefreshListener(DataRefreshListener listener) {
         // The static field holds the listener for the life of the process, until the next call
         // replaces it; passing null clears it.
         refreshListener = listener;
@@ -5655,7 +5655,7 @@ public class LeagueUtils {
      * Turns the Date into text using the JVM default time zone, then lets convertTimeZone build
      * the Calendar from that text. The pattern ends at seconds, so any milliseconds are lost.
      */
-    public static Calendar getCachedLeagueCalendar(Date date, boolean toLocal, TimeZone timezone) {
+    public static Calendar toLeagueCalendar(Date date, boolean toLocal, TimeZone timezone) {
 
         String timeStamp = (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")).format(date);
 

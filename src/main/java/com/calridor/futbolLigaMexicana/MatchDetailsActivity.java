@@ -1744,7 +1744,7 @@ public class MatchDetailsActivity extends AppCompatActivity implements Navigatio
         if (controller == null)
             controller = new MatchDetailsController(this, division);
 
-        controller.handleClick(teamId);
+        controller.showTeamDetails(teamId);
     }
 
     @Override
@@ -1973,7 +1973,7 @@ public class MatchDetailsActivity extends AppCompatActivity implements Navigatio
 
         LeagueUtils.cachedLevel = division;
         useMonthFirstDate = LeagueUtils.isDateFormatMMDD(this);
-        LeagueUtils.setProvider(this);
+        LeagueUtils.setRefreshListener(this);
 
         // Refresh state is rebuilt on each resume from whether an update is needed or already
         // running.

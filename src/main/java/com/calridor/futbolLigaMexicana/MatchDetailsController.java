@@ -38,7 +38,7 @@ public class MatchDetailsController {
     MatchDetailsController(Context c,int leagueId){
         this.c=c;
         this.leagueId=leagueId;
-        // Last decimal digit of the id, for example 34 gives 4. handleClick skips the
+        // Last decimal digit of the id, for example 34 gives 4. showTeamDetails skips the
         // resting-matchday lookup when this digit is 3.
         leagueDigit=leagueId%10;
     }
@@ -555,7 +555,7 @@ public class MatchDetailsController {
      * matchday, it is inserted in that slot. Any exception is logged and may leave the dialog
      * shown with only some of its rows.
      */
-    public void handleClick(int teamID){
+    public void showTeamDetails(int teamID){
         Cursor cursorTeamsDetails=null;
         Cursor cursorPartidos=null;
         LeagueDbHelper dbHelper=null;

@@ -1902,7 +1902,7 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
 
 		useMonthFirstDate = LeagueUtils.isDateFormatMMDD( this );
 
-		LeagueUtils.setProvider( this );
+		LeagueUtils.setRefreshListener( this );
 
 		// The spinner state is recomputed on each resume from whether an update is needed or
 		// already running.

@@ -429,7 +429,7 @@ public class SplashscreenActivity extends AppCompatActivity implements LeagueCal
             // dialogs are shown.
             if (matchdays < 813) {
                 // Prepare the database before loading
-                dataLoader.prepareDatabase(this);
+                dataLoader.setCallback(this);
 
                 // Load data in background
                 Thread loadData = new Thread() {

@@ -839,7 +839,7 @@ private void showCategory(int id) {
     @Override public void onResume() {
         super.onResume();
         LeagueUtils.onResumeAds(this);
-        LeagueUtils.setProvider(this);
+        LeagueUtils.setRefreshListener(this);
         // Redraws on every resume, so data that changed while the activity was away shows up.
         onDataRefreshed(1);
     }

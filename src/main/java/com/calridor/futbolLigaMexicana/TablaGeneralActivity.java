@@ -2,7 +2,7 @@
  * Shows the standings of one league (the drawer's standings items) as the match details' standings
  * tab draws them, through MatchDetailsController.populateSection, with the column header pinned
  * above the page. A league with groups gets one table per group, each under its own header.
- * Tapping a team opens its dialog through the controller's handleClick.
+ * Tapping a team opens its dialog through the controller's showTeamDetails.
  */
 package com.calridor.futbolLigaMexicana;
 
@@ -60,6 +60,6 @@ public class TablaGeneralActivity extends LeagueScreenActivity implements View.O
     @Override
     public void onClick(View v) {
         // a row's id is its team's id
-        controller.handleClick(v.getId());
+        controller.showTeamDetails(v.getId());
     }
 }

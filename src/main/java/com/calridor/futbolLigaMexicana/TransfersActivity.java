@@ -126,7 +126,7 @@ public class TransfersActivity extends androidx.appcompat.app.AppCompatActivity
         }
         LeagueUtils.cachedLevel = this.division;
 
-        LeagueUtils.setProvider(this);
+        LeagueUtils.setRefreshListener(this);
 
         // The list is rebuilt on every resume, so coming back from settings or another screen
         // shows the current rows.

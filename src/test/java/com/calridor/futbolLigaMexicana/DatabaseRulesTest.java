@@ -72,7 +72,7 @@ public class DatabaseRulesTest extends AppTest {
     public void aDroppedChampionsTableIsRebuiltWithItsChampions() {
         LeagueDbHelper db = installed();
         db.dropOrClearTable(db.getTableName(12, 21), true);
-        Cursor champs = db.queryTeamList(21, "ligaChamp");
+        Cursor champs = db.queryChampions(21, "ligaChamp");
         assertNotNull(champs);
         assertTrue(champs.moveToFirst());
         assertEquals("Atlas", s(champs, "name"));

@@ -109,7 +109,7 @@ public class ScreensTest extends AppTest {
         View content = page.findViewById(R.id.content_section);
         assertFalse(texts(content).contains("H. Palacios"));
         page.findViewById(R.id.nav_button_update_db).performClick();
-        // the screen registered itself with setProvider; the finished update calls its onDataRefreshed
+        // the screen registered itself with setRefreshListener; the finished update calls its onDataRefreshed
         long deadline = System.currentTimeMillis() + 30_000;
         while (!texts(content).contains("H. Palacios") && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
