@@ -67,7 +67,7 @@ private void showCategory(int id) {
     ScrollView scrollView;
     String category = "";
     String categoryLabel = "";
-    int perno=LeagueUtils.dpToPx(this, 5f);
+    int spacing=LeagueUtils.dpToPx(this, 5f);
     int textcolor = LeagueUtils.getTeamColor(this, LeagueUtils.defaultIconTheme);
     float weightsum = 1f;
     float barMargin = 0.01f;
@@ -264,9 +264,9 @@ private void showCategory(int id) {
                         skp.addRule(RelativeLayout.BELOW, ic - 2);
                     }
                     skp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-                    skp.setMargins(0, 0, 0, perno); // Left, Top, Right, Bottom
+                    skp.setMargins(0, 0, 0, spacing); // Left, Top, Right, Bottom
                     imageView.setLayoutParams(skp);
-                    imageView.setPadding(0,0,perno,0);
+                    imageView.setPadding(0,0,spacing,0);
                     imageView.setImageResource(LeagueUtils.getTeamLogo(cursor.getString(team), 2, LeagueUtils.defaultIconTheme));
                     rl.addView(imageView);
                     ic++;
@@ -298,7 +298,7 @@ private void showCategory(int id) {
                     txtv.setLayoutParams(ltp2);
                     // This overrides the padding set on the logo above, so it ends up with padding
                     // on both sides.
-                    imageView.setPadding(perno, 0, perno, 0);
+                    imageView.setPadding(spacing, 0, spacing, 0);
                     txtv.setTextColor(textcolor);
                     txtv.setText(cursor.getString(total));
                     ll.addView(txtv);
@@ -394,7 +394,7 @@ private void showCategory(int id) {
                 do {
                     ImageView imageView = new ImageView(this);
                     imageView.setId(dc);
-                    RelativeLayout.LayoutParams pssbbw = new RelativeLayout.LayoutParams(
+                    RelativeLayout.LayoutParams logoParams = new RelativeLayout.LayoutParams(
                             RelativeLayout.LayoutParams.WRAP_CONTENT,
                             RelativeLayout.LayoutParams.WRAP_CONTENT
                     );
@@ -402,18 +402,18 @@ private void showCategory(int id) {
                     // below the note. Every other row sits below the logo four ids earlier, which
                     // is the previous row's logo.
                     if(isFirstRow && !afterHeader){
-                        pssbbw.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-                        pssbbw.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+                        logoParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+                        logoParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                     }else if(afterHeader){
-                        pssbbw.addRule(RelativeLayout.BELOW, dc-1);
-                        pssbbw.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+                        logoParams.addRule(RelativeLayout.BELOW, dc-1);
+                        logoParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                     }else{
-                        pssbbw.addRule(RelativeLayout.BELOW, dc-4);
-                        pssbbw.addRule(RelativeLayout.ALIGN_LEFT, dc-4);
+                        logoParams.addRule(RelativeLayout.BELOW, dc-4);
+                        logoParams.addRule(RelativeLayout.ALIGN_LEFT, dc-4);
                     }
-                    pssbbw.setMargins(0,0,0,perno);
-                    imageView.setLayoutParams(pssbbw);
-                    imageView.setPadding(0,0,perno,0);
+                    logoParams.setMargins(0,0,0,spacing);
+                    imageView.setLayoutParams(logoParams);
+                    imageView.setPadding(0,0,spacing,0);
                     imageView.setImageResource(LeagueUtils.getTeamLogo(cursor.getString(abbr), 2, LeagueUtils.defaultIconTheme));
 
                     rl.addView(imageView);
@@ -451,7 +451,7 @@ private void showCategory(int id) {
                     textv.setMaxEms(5);
                     ll1.addView(textv);
 
-                    // A zero value gets a fixed bar of width perno, so an empty value still shows
+                    // A zero value gets a fixed bar of width spacing, so an empty value still shows
                     // a stub. This check runs before the first-row case, so a first row of zero
                     // takes this path and never sets weightsum. The stub container also becomes
                     // the column that later bars stretch across.
@@ -459,20 +459,20 @@ private void showCategory(int id) {
                         // Zero value: a minimal bar followed by the value
                         ll1 = new LinearLayout(this);
                         ll1.setId(dc);
-                        RelativeLayout.LayoutParams lapbs = new RelativeLayout.LayoutParams(
+                        RelativeLayout.LayoutParams zeroBarParams = new RelativeLayout.LayoutParams(
                                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                                 RelativeLayout.LayoutParams.WRAP_CONTENT
                         );
-                        ll1.setLayoutParams(lapbs);
-                        lapbs.addRule(RelativeLayout.ALIGN_TOP, dc-1);
-                        lapbs.addRule(RelativeLayout.ALIGN_BOTTOM, dc-1);
-                        lapbs.addRule(RelativeLayout.RIGHT_OF, dc-1);
+                        ll1.setLayoutParams(zeroBarParams);
+                        zeroBarParams.addRule(RelativeLayout.ALIGN_TOP, dc-1);
+                        zeroBarParams.addRule(RelativeLayout.ALIGN_BOTTOM, dc-1);
+                        zeroBarParams.addRule(RelativeLayout.RIGHT_OF, dc-1);
                         ll1.setOrientation(LinearLayout.HORIZONTAL);
                         ll1.setGravity(Gravity.CENTER_VERTICAL);
                         rl.addView(ll1);
 
                         bar = new LinearLayout(this);
-                        bar.setLayoutParams(new LinearLayout.LayoutParams(perno, barHeight));
+                        bar.setLayoutParams(new LinearLayout.LayoutParams(spacing, barHeight));
                         bar.setOrientation(LinearLayout.HORIZONTAL);
                         bar.setBackground(LeagueUtils.getBarDrawable(this, LeagueUtils.defaultIconTheme));
                         ll1.addView(bar);
@@ -501,7 +501,7 @@ private void showCategory(int id) {
                                 RelativeLayout.LayoutParams.WRAP_CONTENT
                         );
                         textv.setLayoutParams(lpwtc);
-                        textv.setPadding(perno, 0, perno, 0);
+                        textv.setPadding(spacing, 0, spacing, 0);
                         textv.setTextColor(textcolor);
                         ll1.addView(textv);
                         textv.setText(cursor.getString(dif));
@@ -511,15 +511,15 @@ private void showCategory(int id) {
 
                         ll1 = new LinearLayout(this);
                         ll1.setId(dc);
-                        RelativeLayout.LayoutParams lyttw = new RelativeLayout.LayoutParams(
+                        RelativeLayout.LayoutParams barColumnParams = new RelativeLayout.LayoutParams(
                                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                                 RelativeLayout.LayoutParams.WRAP_CONTENT
                         );
-                        ll1.setLayoutParams(lyttw);
-                        lyttw.addRule(RelativeLayout.ALIGN_TOP, dc-1);
-                        lyttw.addRule(RelativeLayout.ALIGN_BOTTOM, dc-1);
-                        lyttw.addRule(RelativeLayout.ALIGN_RIGHT, headerColumnRl);
-                        lyttw.addRule(RelativeLayout.ALIGN_LEFT, headerColumnRl);
+                        ll1.setLayoutParams(barColumnParams);
+                        barColumnParams.addRule(RelativeLayout.ALIGN_TOP, dc-1);
+                        barColumnParams.addRule(RelativeLayout.ALIGN_BOTTOM, dc-1);
+                        barColumnParams.addRule(RelativeLayout.ALIGN_RIGHT, headerColumnRl);
+                        barColumnParams.addRule(RelativeLayout.ALIGN_LEFT, headerColumnRl);
 
                         ll1.setWeightSum(weightsum);
                         ll1.setOrientation(LinearLayout.HORIZONTAL);
@@ -546,16 +546,16 @@ private void showCategory(int id) {
                         if((cursor.getFloat(dif)/weightsum)>=0.95f) {
                             ll2 = new LinearLayout(this);
                             ll2.setId(dc);
-                            RelativeLayout.LayoutParams cltwe = new RelativeLayout.LayoutParams(
+                            RelativeLayout.LayoutParams outsideValueParams = new RelativeLayout.LayoutParams(
                                     RelativeLayout.LayoutParams.WRAP_CONTENT,
                                     RelativeLayout.LayoutParams.WRAP_CONTENT
                             );
-                            cltwe.addRule(RelativeLayout.RIGHT_OF, dc-1);
-                            cltwe.addRule(RelativeLayout.ALIGN_TOP, dc-1);
-                            cltwe.addRule(RelativeLayout.ALIGN_BOTTOM, dc-1);
+                            outsideValueParams.addRule(RelativeLayout.RIGHT_OF, dc-1);
+                            outsideValueParams.addRule(RelativeLayout.ALIGN_TOP, dc-1);
+                            outsideValueParams.addRule(RelativeLayout.ALIGN_BOTTOM, dc-1);
 
 
-                            ll2.setLayoutParams(cltwe);
+                            ll2.setLayoutParams(outsideValueParams);
                             ll2.setOrientation(LinearLayout.HORIZONTAL);
                             ll2.setGravity(Gravity.CENTER_VERTICAL);
                             rl.addView(ll2);
@@ -568,7 +568,7 @@ private void showCategory(int id) {
                                     RelativeLayout.LayoutParams.WRAP_CONTENT
                             );
                             textv.setLayoutParams(lpwtx);
-                            textv.setPadding(perno, 0, 0, 0);
+                            textv.setPadding(spacing, 0, 0, 0);
                             textv.setTextColor(textcolor);
 
 
@@ -583,7 +583,7 @@ private void showCategory(int id) {
                             );
 
                             textv.setLayoutParams(txtwle);
-                            textv.setPadding(perno, 0, 0, 0);
+                            textv.setPadding(spacing, 0, 0, 0);
                             textv.setTextColor(textcolor);
                             textv.setText(cursor.getString(dif));
                             ll1.addView(textv);
@@ -598,15 +598,15 @@ private void showCategory(int id) {
 
                         ll1 = new LinearLayout(this);
                         ll1.setId(dc);
-                        RelativeLayout.LayoutParams rsrl = new RelativeLayout.LayoutParams(
+                        RelativeLayout.LayoutParams valueParams = new RelativeLayout.LayoutParams(
                                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                                 RelativeLayout.LayoutParams.WRAP_CONTENT
                         );
-                        rsrl.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                        rsrl.addRule(RelativeLayout.ALIGN_TOP, dc-1);
-                        rsrl.addRule(RelativeLayout.ALIGN_BOTTOM, dc-1);
+                        valueParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                        valueParams.addRule(RelativeLayout.ALIGN_TOP, dc-1);
+                        valueParams.addRule(RelativeLayout.ALIGN_BOTTOM, dc-1);
 
-                        ll1.setLayoutParams(rsrl);
+                        ll1.setLayoutParams(valueParams);
                         ll1.setOrientation(LinearLayout.HORIZONTAL);
                         ll1.setGravity(Gravity.CENTER_VERTICAL);
                         rl.addView(ll1);
@@ -623,7 +623,7 @@ private void showCategory(int id) {
                                 RelativeLayout.LayoutParams.WRAP_CONTENT
                         );
                         textv.setLayoutParams(lppl);
-                        textv.setPadding(perno, 0, perno, 0);
+                        textv.setPadding(spacing, 0, spacing, 0);
                         textv.setTextColor(textcolor);
 
                         ll1.addView(textv);
@@ -632,21 +632,21 @@ private void showCategory(int id) {
                         ll2 = new LinearLayout(this);
 
                         ll2.setId(dc);
-                        RelativeLayout.LayoutParams ryrl = new RelativeLayout.LayoutParams(
+                        RelativeLayout.LayoutParams barParams = new RelativeLayout.LayoutParams(
                                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                                 RelativeLayout.LayoutParams.WRAP_CONTENT
                         );
-                        ryrl.addRule(RelativeLayout.ALIGN_TOP, dc-1);
-                        ryrl.addRule(RelativeLayout.ALIGN_BOTTOM, dc-1);
-                        ryrl.addRule(RelativeLayout.RIGHT_OF, dc-2);
-                        ryrl.addRule(RelativeLayout.LEFT_OF, dc-1);
+                        barParams.addRule(RelativeLayout.ALIGN_TOP, dc-1);
+                        barParams.addRule(RelativeLayout.ALIGN_BOTTOM, dc-1);
+                        barParams.addRule(RelativeLayout.RIGHT_OF, dc-2);
+                        barParams.addRule(RelativeLayout.LEFT_OF, dc-1);
                         float width = cursor.getFloat(dif);
                         // A margin of 2 percent of the top value is added to the weight sum and to
                         // each later bar's weight. Later bars therefore never quite reach 100
                         // percent, and zero-like values stay visible.
                         float margin = width*0.02f;
 
-                        ll2.setLayoutParams(ryrl);
+                        ll2.setLayoutParams(barParams);
                         ll2.setOrientation(LinearLayout.HORIZONTAL);
                         ll2.setGravity(Gravity.CENTER_VERTICAL);
                         rl.addView(ll2);
